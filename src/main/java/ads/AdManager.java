@@ -1,0 +1,13 @@
+package ads;
+
+import android.app.Activity;
+
+import app.ads.loader.AdCallback;
+
+/**
+ * Ad source contract: a load entry point and a separate check of whether ad requests are allowed.
+ */
+public interface AdManager {
+   void loadAd(Activity activity, AdCallback callback);
+   boolean canRequestAds();
+}

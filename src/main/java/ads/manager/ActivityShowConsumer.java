@@ -1,0 +1,30 @@
+package ads.manager;
+
+import android.app.Activity;
+
+import java.lang.ref.SoftReference;
+import java.util.function.Consumer;
+
+/**
+ * Shows the resume ad on the activity passed in. The soft reference is cleared afterwards, so
+ * nothing is held once the ad is up.
+ */
+public final class ActivityShowConsumer implements Consumer {
+    public final ResumeAdsManagerImpl manager;
+    public final SoftReference dialogRef;
+
+    public ActivityShowConsumer(ResumeAdsManagerImpl manager, SoftReference dialogRef) {
+        this.manager = manager;
+        this.dialogRef = dialogRef;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ResumeAdsManagerImpl manager = this.manager;
+        SoftReference dialogRef = this.dialogRef;
+        Activity activity = (Activity) obj;
+        // The manager's appOpenAd must be set before this runs.
+        manager.appOpenAd.show(activity);
+        dialogRef.clear();
+    }
+}

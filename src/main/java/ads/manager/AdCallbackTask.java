@@ -1,0 +1,75 @@
+package ads.manager;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.quaravex.eventlog.lib.models.TrackingEvent;
+
+import app.ads.loader.AdCallback;
+import app.eventdb.EventRepository;
+import app.intents.IntentHandler;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One runnable shared by several callbacks. type picks the branch and fixes how first and second
+ * are cast, so a mismatched pairing throws ClassCastException when it runs.
+ */
+public final class AdCallbackTask implements Runnable {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public AdCallbackTask(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                OpenAdsManagerImpl manager = (OpenAdsManagerImpl) this.first;
+                String adUnitId = (String) this.second;
+                Objects.requireNonNull(manager);
+                Log.d("OpenAdsManagerImpl", "onAdShowedFullScreenContent.");
+                manager.logEvent("ad_show", adUnitId);
+                // Clearing the ad once it has shown means the next showAd or loadAd finds no
+                // loaded ad and fetches a fresh one.
+                manager.appOpenAd = null;
+            }
+            break;
+            case 1: {
+                AtomicBoolean atomicBoolean = (AtomicBoolean) this.first;
+                AdCallback listener = (AdCallback) this.second;
+                // A shared flag lets onComplete run at most once across every task that holds it.
+                if (!atomicBoolean.get()) {
+                    atomicBoolean.set(true);
+                    listener.onComplete();
+                }
+            }
+            break;
+            case 2:
+                com.applovin.exoplayer2.d.g.a_2.d((com.applovin.exoplayer2.d.g.a_2) this.first,
+                        (com.applovin.exoplayer2.d.g) this.second);
+                break;
+            case 3:
+                com.applovin.exoplayer2.m.n.a_2.e((com.applovin.exoplayer2.m.n.a_2) this.first,
+                        (com.applovin.exoplayer2.c.e_2) this.second);
+                break;
+            case 4:
+                EventRepository eventRepository = (EventRepository) this.first;
+                TrackingEvent eventObj = (TrackingEvent) this.second;
+                eventRepository.database.getDao().insert(eventObj);
+                break;
+            // Any type outside 0 to 4 lands here.
+            default:
+                IntentHandler intentHandler = (IntentHandler) this.first;
+                Intent intent = (Intent) this.second;
+                intentHandler.handle(intent);
+                break;
+        }
+    }
+}

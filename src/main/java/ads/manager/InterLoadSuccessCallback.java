@@ -1,0 +1,44 @@
+package ads.manager;
+
+import android.util.Log;
+
+import app.listener.AdFailCallback;
+import app.listener.ListenerHolder;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.util.Objects;
+import java.util.Optional;
+
+/**
+ * Success path for one ad unit in InterFloorsAdLoader. It logs the load and forwards the
+ * interstitial to the waiting listener.
+ */
+public final class InterLoadSuccessCallback implements AdFailCallback {
+
+    public final InterFloorsAdLoader loader;
+
+    public final String adUnitId;
+    public final ListenerHolder listenerHolder;
+
+    public InterLoadSuccessCallback(InterFloorsAdLoader interFloorsAdLoader, String str, ListenerHolder listenerHolder) {
+        this.loader = interFloorsAdLoader;
+        this.adUnitId = str;
+        this.listenerHolder = listenerHolder;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        final InterFloorsAdLoader interFloorsAdLoader = this.loader;
+        final String str = this.adUnitId;
+        ListenerHolder listenerHolder = this.listenerHolder;
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
+        Objects.requireNonNull(interFloorsAdLoader);
+        Log.d("InterFloorsAdLoader", "loadAd: loaded");
+        interFloorsAdLoader.logEvent("ad_load_success", str);
+        // The holder is emptied after use. A later success reaching this same holder finds no
+        // listener and delivers nothing.
+        Optional.ofNullable((AdLoadCallback) listenerHolder.value).ifPresent(new InterstitialReadyConsumer(interstitialAd));
+        listenerHolder.value = null;
+    }
+}

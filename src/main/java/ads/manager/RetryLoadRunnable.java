@@ -1,0 +1,41 @@
+package ads.manager;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.List;
+
+/**
+ * Runs after one ad unit fails in ResumeAdsManagerImpl, and continues with the next unit.
+ */
+public final class RetryLoadRunnable implements Runnable {
+    public final ResumeAdsManagerImpl manager;
+    public final String adUnitId;
+    public final Context context;
+    public final List list;
+    public final int index;
+
+    public RetryLoadRunnable(ResumeAdsManagerImpl resumeAdsManagerImpl, String str, Context context, List list, int i) {
+        this.manager = resumeAdsManagerImpl;
+        this.adUnitId = str;
+        this.context = context;
+        this.list = list;
+        this.index = i;
+    }
+
+    @Override
+    public final void run() {
+        ResumeAdsManagerImpl resumeAdsManagerImpl = this.manager;
+        String str = this.adUnitId;
+        Context context = this.context;
+        List list = this.list;
+        int i = this.index;
+
+        // loading is cleared before the next attempt starts.
+        resumeAdsManagerImpl.loading = false;
+        Log.d("ResumeAdsManagerImpl", "onAdFailedToLoad: ");
+        resumeAdsManagerImpl.logEvent("ad_load_failed", str);
+        // Moves to the next unit: a failure at index 2 tries index 3.
+        resumeAdsManagerImpl.loadAdFromList(context, list, i + 1);
+    }
+}

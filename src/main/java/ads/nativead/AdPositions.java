@@ -1,0 +1,26 @@
+package ads.nativead;
+
+import adcore.AdSizeType;
+
+public final class AdPositions {
+  public static final int toSizeValue(AdSizeType sizeType) {
+    be.j_2.g(sizeType, "<this>");
+    int sizeValue;
+    // Ordinals 0 and 3 both give 1, so reordering AdSizeType changes the mapping.
+    switch (sizeType.ordinal()) {
+      case 0:
+      case 3:
+        sizeValue = 1;
+        break;
+      case 1:
+        sizeValue = 3;
+        break;
+      case 2:
+        sizeValue = 2;
+        break;
+      default:
+        throw new pd.d_2();
+    }
+    return sizeValue;
+  }
+}

@@ -1,0 +1,220 @@
+package ads.nativead;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import adcore.AdLoadCallback;
+import adcore.AdSide;
+import adcore.AdSizeType;
+import adcore.ConfigValue;
+import adcore.NativeAdConfig;
+import adutil.KeywordUtils;
+import app.ads.PrefsListLoader;
+import app.ads.loader.AdListener;
+import app.ads2.AppConfig;
+import app.ads2.InterstitialManager;
+import ke.b0_2;
+import ke.d1_2;
+
+/**
+ * Holds one cached native ad and the helpers showing it, keyed by name; only "main" is used here.
+ * refreshAll pushes the ad and its state to every helper.
+ */
+public final class NativeAdManager implements ConfigValue {
+
+  public NativeAdRepository mAdLoader;
+  public boolean mLoadingRequest;
+  public NativeAd mNativeAd;
+
+  /**
+   * With the default of -1, a cached ad is reused only if the elapsed time is negative, so every
+   * connected load starts a new request.
+   */
+  public long cacheTimeoutMillis = -1L;
+
+  public HashMap<Object, NativeAdHelper> mViewsByKey = new HashMap<>();
+  public String mAdUnit = "";
+  public String crossAdsKey = "";
+
+  public AdSide mAdSide;
+  public final pd.g scope = new pd.g<>(ScopeFactory.INSTANCE);
+
+
+  public final void init(Context context, String adUnitId, String crossAdsKey) {
+    be.j_2.g(context, "context");
+    be.j_2.g(adUnitId, "id");
+    this.mAdUnit = adUnitId;
+    this.crossAdsKey = crossAdsKey;
+    this.mAdLoader = new NativeAdRepository(
+        context,
+        "",
+        getKeywords()
+    );
+  }
+
+  public final void setPreferredKey(String key) {
+    if (this.mAdLoader != null) {
+      this.mAdLoader.preferredKey = key;
+    }
+  }
+
+  @Override
+  public final void load(AdListener listener) {
+    AdSizeType adSizeType = AdSizeType.ALL;
+    Log.d(
+        "CachedNativeAdManager",
+        "loadNative: " + this.mLoadingRequest + " "
+            + (this.mAdLoader != null ? this.mAdLoader.lastLoadedMillis : Long.MAX_VALUE) + " " + this.getViews()
+            .size()
+    );
+    // Connectivity is checked through the loader's context; with no loader, the device counts as
+    // offline.
+    boolean isInternetConnected;
+    AdSizeType sizeType = adSizeType;
+    AdSide side = AdSide.LEFT;
+    label42:
+    {
+      if (this.mAdLoader != null) {
+        ConnectivityManager cm =
+            (ConnectivityManager) this.mAdLoader.context.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        if (activeNetwork != null && activeNetwork.isConnected()) {
+          isInternetConnected = true;
+          break label42;
+        }
+      }
+
+      isInternetConnected = false;
+    }
+
+    // When offline or already loading, no request starts. The listener is still told the ad
+    // loaded, and the views show the current state.
+    if (!isInternetConnected || this.mLoadingRequest) {
+      this.getViews().isEmpty();
+      ((AdLoadCallback) listener).onLoaded();
+      this.refreshAll();
+    } else {
+      if (this.mNativeAd != null) {
+        // A cached ad is reused while now minus lastLoadedMillis is within the timeout. For
+        // example, a 30000 ms timeout with 12000 ms elapsed reuses it.
+        if ((System.currentTimeMillis() - (this.mAdLoader != null
+            ? this.mAdLoader.lastLoadedMillis
+            : Long.MAX_VALUE)) <= this.cacheTimeoutMillis) {
+          this.getViews().isEmpty();
+          ((AdLoadCallback) listener).onLoaded();
+          this.refreshAll();
+          return;
+        }
+      }
+
+      Log.d("CachedNativeAdManager", "loadNative: start load");
+      // The flag is set before refreshAll so the views show LOADING. Repeated load calls take the
+      // branch above until the flag is cleared.
+      this.mLoadingRequest = true;
+      this.refreshAll();
+      ab.a_2.d(
+          (b0_2) this.scope.b(),
+          null,
+          0,
+          new ReapplyNativeAdJob(this, sizeType, side, listener, null),
+          3
+      );
+    }
+  }
+
+  @Override
+  public final void destroy() {
+    // Jobs are cancelled before the ad's listener is removed and the ad is destroyed.
+    b0_2 coroutineScope = (b0_2) this.scope.b();
+    // cancel every child job of the scope
+    d1_2 sagaJob = coroutineScope.w().a(d1_2.b_2.b);
+    if (sagaJob != null) {
+      he.d_2<d1_2> sagaJobKeep = sagaJob.h();
+      if (sagaJobKeep != null) {
+        for (Iterator<d1_2> sagaJobIterator = sagaJobKeep.iterator(); sagaJobIterator.hasNext();) {
+          d1_2 sagaJobJob = sagaJobIterator.next();
+          sagaJobJob.b(null);
+        }
+      }
+    }
+    if (this.mNativeAd != null) {
+      this.mNativeAd.setOnPaidEventListener(null);
+    }
+    if (this.mNativeAd != null) {
+      this.mNativeAd.destroy();
+    }
+    // After this the map is empty, so refreshAll does nothing until applyNative adds a view again.
+    this.mNativeAd = null;
+    Iterator viewIterator = this.getViews().iterator();
+    while (viewIterator.hasNext()) {
+      NativeAdHelper view = (NativeAdHelper) viewIterator.next();
+      // destroy
+      view.clearAdsView();
+    }
+    this.mViewsByKey.clear();
+  }
+
+  @Override
+  public final void applyNative(FrameLayout view, NativeAdConfig config) {
+    be.j_2.g(view, "frameLayout");
+    NativeAdHelper adHelper = this.mViewsByKey.get("main");
+    // There is one helper under "main". It is reused only for the same container; otherwise the
+    // old helper is cleared and replaced.
+    if (adHelper == null || !be.j_2.a(adHelper.container, view)) {
+      if (adHelper != null) {
+        adHelper.clearAdsView();
+      }
+
+      adHelper = new NativeAdHelper(view, config, view.getContext());
+    }
+
+    Log.d("CachedNativeAdManager", "applyNative: " + view + " " + adHelper);
+    this.mViewsByKey.put("main", adHelper);
+    this.refreshAll();
+  }
+
+  public final void refreshAll() {
+    Iterator iterator = this.getViews().iterator();
+    while (iterator.hasNext()) {
+      NativeAdHelper view = (NativeAdHelper) iterator.next();
+      view.applyNative(this.mNativeAd);
+      // LOADING is shown while a request runs, even if an ad is cached; otherwise SHOW with an ad
+      // and HIDE without.
+      view.applyState(
+          this.mLoadingRequest ? AdDisplayState.LOADING : (this.mNativeAd == null
+              ? AdDisplayState.HIDE
+              : AdDisplayState.SHOW)
+      );
+    }
+  }
+
+
+  public final List<NativeAdHelper> getViews() {
+    return qd.l_2.J(this.mViewsByKey.values());
+  }
+
+  /**
+   * This uses the same rule as NativeAdLoader, applied to mAdUnit. It is read once in init, so the
+   * repository keeps those keywords.
+   */
+  public final List<String> getKeywords() {
+    return InterstitialManager.getInstance().initialized ? KeywordUtils.split(this.mAdUnit) :
+        PrefsListLoader.getStringList(
+            AppConfig.getInstance(),
+            crossAdsKey,
+            KeywordUtils.split(this.mAdUnit)
+        );
+  }
+
+
+}

@@ -1,0 +1,347 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.task.ClickListenerThree;
+
+import com.elsanor.assistivetouch.phone.ios.R;
+import com.google.android.gms.common.internal.Preconditions;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+import app.ads.banner.BannerAdsManagerImpl;
+import ads.config.AdSide;
+import ads.config.ConfigValue;
+import ads.init.AdsInitImpl;
+import ads.interstitial.BaseInterManager;
+import ads.interstitial.InterLoadManagerImpl;
+import ads.interstitial.InterShowManagerImpl;
+import ads.manager.InterFloorsAdLoader;
+import ads.manager.OpenAdLoader;
+import ads.manager.OpenAdsManager;
+import ads.manager.OpenAdsManagerImpl;
+import ads.manager.ResumeAdsManagerImpl;
+import ads.nativead.NativeAdLoader;
+import ads.nativead.NativeAdManager;
+import ads.request.AdRequester;
+import ads.reward.RewardManager;
+import analytics.AnalyticsConfig;
+import analytics.EventLogger;
+import app.ads2.AppConfig;
+import app.ads2.InterstitialManager;
+import executor.AppExecutors;
+import firebase.FirebaseApp;
+import firebase.FirebaseOptions;
+import lifecycle.LifecycleObserver;
+
+/**
+ * Base Application that wires every ad manager into the InterstitialManager singleton and forwards
+ * lifecycle events to its tracker. Subclasses supply the onBefore hooks and getResumeEvents().
+ */
+public abstract class AdsApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+
+	@OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+	public final void moveToBackground() {
+
+	}
+
+	/**
+	 * Process-level ON_START fires once per return to the foreground and is forwarded to the
+	 * tracker.
+	 */
+	@OnLifecycleEvent(Lifecycle.Event.ON_START)
+	public final void moveToForeground() {
+		InterstitialManager.getInstance().getTracker().handleForeground();
+	}
+
+	@Override
+	public final void onActivityCreated(Activity activity, Bundle bundle) {
+	}
+
+	@Override
+	public final void onActivityDestroyed(Activity activity) {
+	}
+
+	/**
+	 * Pause, resume, start and stop go to the tracker. The other activity callbacks do nothing.
+	 */
+	@Override
+	public final void onActivityPaused(Activity activity) {
+		InterstitialManager.getInstance().getTracker().handlePause();
+	}
+
+	@Override
+	public final void onActivityResumed(Activity activity) {
+		InterstitialManager.getInstance().getTracker().onActivityResumed(activity);
+	}
+
+	@Override
+	public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+	}
+
+	@Override
+	public final void onActivityStarted(Activity activity) {
+		InterstitialManager.getInstance().getTracker().onActivityStarted(activity);
+	}
+
+	@Override
+	public final void onActivityStopped(Activity activity) {
+		InterstitialManager.getInstance().getTracker().handleStop();
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
+		FirebaseApp.initializeApp(this);
+		// Double-checked creation: the locked recheck keeps two threads from both building an
+		// EventLogger.
+		if(EventLogger.instance == null) {
+			synchronized(EventLogger.class) {
+				if(EventLogger.instance == null) {
+					EventLogger.instance = new EventLogger(this);
+				}
+			}
+		}
+		SharedPreferences analyticPrefs = getSharedPreferences("analytic-pref", 0);
+		// -1 marks a missing install time, so it is written only once, on first launch.
+		if(analyticPrefs.getLong("first_install_time", -1L) == -1L) {
+			analyticPrefs.edit().putLong("first_install_time", System.currentTimeMillis()).apply();
+		}
+		((Executor) AppExecutors.getInstance().background).execute(new ClickListenerThree(analyticsConfig, this, 3));
+		// Replaces, rather than merges, the in-memory first events with the stored set. A missing
+		// key gives an empty set.
+		analyticsConfig.firstEvents.clear();
+		analyticsConfig.firstEvents.addAll(analyticPrefs.getStringSet("first_events", new HashSet<>()));
+		AnalyticsConfig eventConfig = AnalyticsConfig.getInstance();
+		// onBeforeSetup is called several times in onCreate, so overrides must tolerate repeated
+		// calls.
+		onBeforeSetup();
+		eventConfig.analyticsDisabled = false;
+		// Any failure in config setup is swallowed, so the ad wiring below always runs.
+		try {
+			String projectId = getString(R.string.fb_project_id);
+			// A project id of "none" or an empty one skips building explicit FirebaseOptions.
+			if(!projectId.equals("none") && !(projectId.length() == 0)) {
+				String projectId2 = getString(R.string.fb_project_id);
+				// An empty api key or app id throws here, which skips config setup through the
+				// catch.
+				String apiKey = Preconditions.checkNotEmpty(getString(R.string.fb_api_key), "ApiKey must be set.");
+				String appId = Preconditions.checkNotEmpty(getString(R.string.fb_app_id), "ApplicationId must be set.");
+				String storageBucket = getString(R.string.fb_storage_bucket);
+				String messagingSenderId = getString(R.string.fb_gcm_sender_id);
+				FirebaseOptions options = new FirebaseOptions(appId, apiKey, null, null, messagingSenderId, storageBucket, projectId2);
+				onBeforeSetup();
+				long interval = this.intervalMillis;
+				FirebaseApp firebaseApp = FirebaseApp.initializeApp(this);
+				// The explicit options are used only when the first init yields null.
+				if(firebaseApp == null) {
+					firebaseApp = FirebaseApp.initializeApp(this, options);
+				}
+				if(interval > 0) {
+					AppConfig.getInstance().initialize(firebaseApp, 3600000L);
+				} else {
+					AppConfig.getInstance().initialize(firebaseApp, interval);
+				}
+			} else {
+				onBeforeSetup();
+				long interval = this.intervalMillis;
+				FirebaseApp firebaseApp = FirebaseApp.initializeApp(this);
+				if(interval > 0) {
+					AppConfig.getInstance().initialize(firebaseApp, interval);
+				} else {
+					AppConfig.getInstance().initialize(firebaseApp, 3600000L);
+				}
+			}
+		} catch(Exception ignore) {
+
+		}
+
+		InterstitialManager adManagerProvider = InterstitialManager.getInstance();
+		AdsInitImpl analytics = new AdsInitImpl();
+		adManagerProvider.analytics = analytics;
+		onBeforeSetup();
+		adManagerProvider.initialized = false;
+		adManagerProvider.adRequester = new AdRequester(this);
+		BannerAdsManagerImpl collapseBanner = new BannerAdsManagerImpl();
+		Context applicationContext = getApplicationContext();
+		// Each onBefore hook runs just before the manager it precedes is configured.
+		onBeforeCollapseBannerLoad();
+		collapseBanner.configure(applicationContext, "YOUR_COLLAPSE_BANNER_AD_UNIT_ID", "collap_banner_id");
+		adManagerProvider.secondarySlot = collapseBanner;
+		BannerAdsManagerImpl banner = new BannerAdsManagerImpl();
+		Context applicationContext2 = getApplicationContext();
+		onBeforeBannerLoad();
+		banner.configure(applicationContext2, "YOUR_BANNER_AD_UNIT_ID", "banner_id");
+		adManagerProvider.primarySlot = banner;
+		BaseInterManager inAppInter = new InterLoadManagerImpl();
+		Context applicationContext13 = getApplicationContext();
+		onBeforeInterLoad();
+		inAppInter.init(applicationContext13, "YOUR_INTER_AD_UNIT_ID", "in_app_inter_id");
+		((HashMap) adManagerProvider.adCache).put("default-load-inter", inAppInter);
+		adManagerProvider.loadInterstitials.put("default-load-inter", inAppInter);
+		BaseInterManager startInter = new InterLoadManagerImpl(false, true);
+		Context applicationContext3 = getApplicationContext();
+		onBeforeStartInterLoad();
+		startInter.init(applicationContext3, "YOUR_START_INTER_AD_UNIT_ID", "start_inter_id");
+		startInter.eventPlacement = "start_page";
+		((HashMap) adManagerProvider.adCache).put("default-start-inter", startInter);
+		adManagerProvider.startInterstitials.put("default-start-inter", startInter);
+		OpenAdsManagerImpl loadState = new OpenAdsManagerImpl();
+		Context applicationContext4 = getApplicationContext();
+		onBeforeSplashOpenLoad();
+		loadState.initLoader(applicationContext4, "YOUR_OPEN_AD_UNIT_ID", "splash_open_id");
+		loadState.adPlacement = "splash_screen";
+		adManagerProvider.adCache.put("OpenAdsManager", loadState);
+		adManagerProvider.loadState = loadState;
+		OpenAdsManager showState = new OpenAdsManager();
+		Context applicationContext5 = getApplicationContext();
+		// Both splash hooks run before the combined manager is set up, and each runs again before
+		// its own single manager.
+		onBeforeSplashOpenLoad();
+		onBeforeSplashInterLoad();
+		showState.context = applicationContext5;
+		Object[] floorIds = {"YOUR_INTER_AD_UNIT_ID"};
+		ArrayList floorIdList = new ArrayList(1);
+		// The loop bound must match the array length. A null id throws NullPointerException here,
+		// and the resulting list is unmodifiable.
+		for(int i = 0; i < 1; i++) {
+			Object obj = floorIds[i];
+			Objects.requireNonNull(obj);
+			floorIdList.add(obj);
+		}
+		List unmodifiableList = Collections.unmodifiableList(floorIdList);
+		showState.floorsLoader = new InterFloorsAdLoader(applicationContext5, unmodifiableList, "splash_inter_id");
+		Context context2 = showState.context;
+		Object[] openIds = {"YOUR_OPEN_AD_UNIT_ID"};
+		ArrayList openIdList = new ArrayList(1);
+		// Same copy as above, for the open ad ids.
+		for(int i = 0; i < 1; i++) {
+			Object obj = openIds[i];
+			Objects.requireNonNull(obj);
+			openIdList.add(obj);
+		}
+		List unmodifiableList2 = Collections.unmodifiableList(openIdList);
+		showState.openLoader = new OpenAdLoader(context2, unmodifiableList2);
+		showState.placement = "splash_screen";
+		adManagerProvider.adCache.put("OpenOrInterAdsManager", showState);
+		adManagerProvider.showState = showState;
+		BaseInterManager inAppInter2 = new InterShowManagerImpl();
+		Context applicationContext6 = getApplicationContext();
+		onBeforeSplashInterLoad();
+		inAppInter2.init(applicationContext6, "YOUR_INTER_AD_UNIT_ID", "splash_inter_id");
+		inAppInter2.eventPlacement = "splash_screen";
+		((HashMap) adManagerProvider.adCache).put("default-show-inter", inAppInter2);
+		adManagerProvider.showInterstitials.put("default-show-inter", inAppInter2);
+		ResumeAdsManagerImpl tracker = new ResumeAdsManagerImpl();
+		Context applicationContext7 = getApplicationContext();
+		onBeforeResumeLoad();
+		tracker.context = applicationContext7;
+		// The lists are cleared before filling, so the tracker holds only the values set here.
+		tracker.adUnitIds.clear();
+		tracker.adUnitIds.add("YOUR_RESUME_AD_UNIT_ID");
+		tracker.configKey = "resume_id";
+		// The ids from getResumeEvents() replace whatever the tracker's excludedActivities held
+		// before.
+		Set<String> resumeEvents = getResumeEvents();
+		tracker.excludedActivities.clear();
+		tracker.excludedActivities.addAll(resumeEvents);
+		adManagerProvider.adCache.put("ResumeAdsManager", tracker);
+		adManagerProvider.tracker = tracker;
+		NativeAdManager startPageNative = new NativeAdManager();
+		Context applicationContext8 = getApplicationContext();
+		onBeforeStartPageLoad();
+		startPageNative.configure(applicationContext8, "YOUR_NATIVE_AD_UNIT_ID", "start_page", "start_page_native_id");
+		AdSide adSide = AdSide.RIGHT;
+		startPageNative.adSide = adSide;
+		adManagerProvider.putConfigValue("start-page", startPageNative);
+		ConfigValue startPageSecond = new NativeAdManager();
+		Context applicationContext9 = getApplicationContext();
+		String secondUnitId = startPageUnitId;
+		// An empty startPageUnitId falls back to the shared native unit id. onBeforeStartPageLoad
+		// runs again only on that path.
+		if(secondUnitId.length() == 0) {
+			onBeforeStartPageLoad();
+			secondUnitId = "YOUR_NATIVE_AD_UNIT_ID";
+		}
+		((NativeAdManager) startPageSecond).configure(applicationContext9, secondUnitId, "start_page_second", "start_page_native_id_2");
+		adManagerProvider.putConfigValue("start-page-second", startPageSecond);
+		NativeAdManager startLanguageNative = new NativeAdManager();
+		Context applicationContext10 = getApplicationContext();
+		onBeforeStartLanguageLoad();
+		startLanguageNative.configure(applicationContext10, "YOUR_NATIVE_AD_UNIT_ID", "start_language", "start_language_native_id");
+		AdSide adSide2 = AdSide.RIGHT;
+		startLanguageNative.adSide = adSide2;
+		adManagerProvider.putConfigValue("start-language", startLanguageNative);
+		NativeAdLoader configProvider = new NativeAdLoader();
+		onBeforeInAppNativeLoad();
+		configProvider.adUnitId = "YOUR_NATIVE_AD_UNIT_ID";
+		configProvider.crossAdsKey = "in_app_native_id";
+		adManagerProvider.configProvider = configProvider;
+		// RewardManager is registered only when a reward unit id is non-empty.
+		if(rewardUnitId.length() > 0) {
+			RewardManager rewardManager = new RewardManager();
+			Context applicationContext12 = getApplicationContext();
+			rewardManager.context = applicationContext12;
+			adManagerProvider.adCache.put("RewardManager", rewardManager);
+		}
+		// Observers are registered last, so lifecycle callbacks that reach the tracker always find
+		// it assigned.
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+		registerActivityLifecycleCallbacks(this);
+	}
+
+	public abstract Set<String> getResumeEvents();
+
+	public abstract void onBeforeBannerLoad();
+
+	public abstract void onBeforeCollapseBannerLoad();
+
+	public abstract void onBeforeInAppNativeLoad();
+
+	public abstract void onBeforeInterLoad();
+
+	public abstract void onBeforeResumeLoad();
+
+	public abstract void onBeforeSetup();
+
+	public abstract void onBeforeSplashInterLoad();
+
+	public abstract void onBeforeSplashOpenLoad();
+
+	public abstract void onBeforeStartInterLoad();
+
+	public abstract void onBeforeStartLanguageLoad();
+
+	public abstract void onBeforeStartPageLoad();
+
+	public final String rewardUnitId;
+	public final String startPageUnitId;
+	public final int maxRetries;
+	public final long intervalMillis;
+
+	/**
+	 * Defaults: no reward or second start page unit id, and a one-hour interval of 3,600,000 ms.
+	 */
+	public AdsApplication() {
+		rewardUnitId = "";
+		startPageUnitId = "";
+		maxRetries = 3;
+		intervalMillis = 3600000L;
+	}
+}

@@ -1,0 +1,9 @@
+package app.ads.banner;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Empty listener for AdViews found one level deeper in clearAds.
+ */
+public final class NestedClearAdListener extends AdListener {
+}

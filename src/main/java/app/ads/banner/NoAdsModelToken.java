@@ -1,0 +1,11 @@
+package app.ads.banner;
+
+import model.AdModel;
+
+/**
+ * Instances are passed to Gson.fromJson in updateCrossAds to parse an AdModel.
+ */
+class NoAdsModelToken extends za.a_2<AdModel> {
+    public NoAdsModelToken() {
+    }
+}

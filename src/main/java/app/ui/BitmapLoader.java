@@ -1,0 +1,73 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Handler;
+
+import app.assistive.Prefs;
+import app.components.ImageQueue;
+import app.inject.DeferredValue;
+
+import java.util.Objects;
+
+/**
+ * The work depends on kind; target and extra must be the types that branch casts them to.
+ */
+public final class BitmapLoader implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public BitmapLoader(Object target, Object extra, int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+        case 0: {
+            // Renders the square and round assistive button previews, then refreshes the first items.
+            EmojiAdapter adapter = (EmojiAdapter) this.target;
+            Context context = (Context) this.extra;
+            Objects.requireNonNull(adapter);
+            Handler handler = new Handler(new MessageCallback(adapter, 0));
+            // Flag 1 is Paint.ANTI_ALIAS_FLAG. One paint can serve both drawings because drawIcon
+            // clears its shader at the end.
+            Paint paint = new Paint(1);
+            paint.setStyle(Paint.Style.FILL);
+            int size = Prefs.getAssistiveSize(context);
+            // Each bitmap is size × size at 4 bytes per pixel, so size 150 costs 90,000 bytes.
+            // createBitmap throws if size is not positive.
+            adapter.squareBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            adapter.circleBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas squareCanvas = new Canvas(adapter.squareBitmap);
+            Canvas circleCanvas = new Canvas(adapter.circleBitmap);
+            int[] colors = Prefs.getAssistiveColor(context).getColors();
+            adapter.drawIcon(squareCanvas, paint, size, false, colors);
+            adapter.drawIcon(circleCanvas, paint, size, true, colors);
+            // The value 1 is not read; MessageCallback switches on its own kind.
+            handler.sendEmptyMessage(1);
+            break;
+            }
+            default: {
+                ImageQueue queue = (ImageQueue) this.target;
+                DeferredValue deferredvalue = (DeferredValue) this.extra;
+                // Under the queue's lock, the value is parked in pending while items is null;
+                // otherwise it is resolved at once with get().
+                synchronized (queue) {
+                    if (queue.items == null) {
+                        queue.pending.add(deferredvalue);
+                    } else {
+                        queue.items.add(deferredvalue.get());
+                    }
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ads2.AppConfig;
+import app.ads2.InterstitialManager;
+import app.callback.AdCallback;
+import app.databinding.StartPageBinding;
+import app.helper.AppHelper;
+import app.runtime.NullChecks;
+import app.startpage.StartPageActivity2;
+import app.widget.ClickHandler;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * kind 0 handles a ColorViewHolder, kind 1 the start page activity's next button, and anything
+ * else a ClickHandler.
+ */
+public final class PageClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public PageClickListener(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ColorAdapter.ColorViewHolder colorViewHolder = (ColorAdapter.ColorViewHolder) this.target;
+                ColorAdapter colorAdapter = colorViewHolder.adapter;
+                // The color is looked up by layout position at click time, so it matches the row
+                // as currently shown.
+                colorAdapter.colorListener.onColorSelected(colorAdapter.colors.get(colorViewHolder.getLayoutPosition()));
+                return;
+            case 1:
+                StartPageActivity2 startPageActivity2 = (StartPageActivity2) this.target;
+                int initialPosition = StartPageActivity2.initialPosition;
+                NullChecks.checkParameter(startPageActivity2, "this$0");
+                StartPageBinding binding = startPageActivity2.binding;
+                // binding must be set before any click. A null binding ends in an exception on
+                // every branch of this case.
+                if (binding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                } else if (binding.viewPager.getCurrentItem() == startPageActivity2.getPages().size() - 1) {
+                    // Last page: finish the start flow once the terms are accepted
+                    StartPageBinding binding2 = startPageActivity2.binding;
+                    if (binding2 != null) {
+                        // On the last page, an unchecked terms box only shows a short toast (0 is
+                        // LENGTH_SHORT) and stays on the page.
+                        if (!binding2.checkboxTerm.isChecked()) {
+                            Toast.makeText(startPageActivity2, "Please agree to our terms of service & privacy policy", 0).show();
+                            return;
+                        }
+                        // The counter is incremented only while the state is 0.
+                        if (AppHelper.getState(startPageActivity2) == 0) {
+                            AppHelper.setCounter(startPageActivity2, AppHelper.getCounter(startPageActivity2) + 1);
+                        }
+                        // Analytics errors are swallowed so logging cannot block finishing the
+                        // start pages.
+                        try {
+                            FirebaseAnalytics.getInstance(startPageActivity2).a.zzb("finish_start_page", "true");
+                        } catch (Exception ignored) {
+                        }
+                        // Counts completed start flows with a read then a write. The first
+                        // completion stores 1 because the default is 0.
+                        int startPageCount = AppHelper.getPrefs(startPageActivity2).getInt("start_page_count", 0);
+                        SharedPreferences.Editor edit = AppHelper.getPrefs(startPageActivity2).edit();
+                        edit.putInt("start_page_count", startPageCount + 1);
+                        edit.apply();
+                        AppConfig appConfig = AppConfig.getInstance();
+                        NullChecks.checkExpression(appConfig, "getInstance(...)");
+                        // With this flag set, the loading view becomes visible (0 is VISIBLE) and
+                        // an interstitial is shown. This branch returns without calling
+                        // onPageReady or finish.
+                        if (appConfig.getBoolean("enable_start_page_after")) {
+                            StartPageBinding binding3 = startPageActivity2.binding;
+                            if (binding3 != null) {
+                                View loadingView = binding3.loadingView;
+                                NullChecks.checkExpression(loadingView, "loadingView");
+                                loadingView.setVisibility(0);
+                                InterstitialManager.getInstance().getStartInterstitial().show(new AdCallback(startPageActivity2, 1));
+                                return;
+                            }
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        // onPageReady runs before finish.
+                        startPageActivity2.onPageReady();
+                        startPageActivity2.finish();
+                        return;
+                    }
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                } else {
+                    StartPageBinding binding4 = startPageActivity2.binding;
+                    if (binding4 != null) {
+                        ViewPager2 viewPager2 = binding4.viewPager;
+                        // Any page before the last one just advances by one.
+                        viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
+                        return;
+                    }
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+            default:
+                ((ClickHandler) this.target).handleClick();
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+
+import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
+import com.google.android.material.chip.Chip;
+
+/**
+ * kind 0 toggles a plain button. Any other kind requires the button to be a Chip.
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Button button;
+
+    public CheckedChangeListener(Button button, int kind) {
+        this.kind = kind;
+        this.button = button;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (kind) {
+            case 0: {
+                View view = button;
+                String[] strArr = MainActivity.PERMISSIONS;
+                // Checked enables the button at full opacity. Unchecked disables it at half
+                // opacity.
+                if (z) {
+                    view.setEnabled(true);
+                    view.setAlpha(1.0f);
+                    return;
+                }
+                view.setEnabled(false);
+                view.setAlpha(0.5f);
+            } break;
+            default: {
+                Chip chip = (Chip) button;
+                g8.g<Chip> chipGroupListener = chip.k;
+                // The chip's k listener runs before the event is forwarded to j. Either may be
+                // null and is then skipped.
+                if (chipGroupListener != null) {
+                    chipGroupListener.a();
+                }
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.j;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                }
+            } break;
+        }
+    }
+}

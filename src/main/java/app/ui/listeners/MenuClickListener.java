@@ -1,0 +1,86 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.assistive.ui.ShortcutEditorView;
+
+import com.elsanor.assistivetouch.phone.ios.R;
+import com.elsanor.assistivetouch.phone.ios.views.ActivityDisplay;
+import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
+import com.lanrivio.base.startpage.language.LanguageItem;
+
+import defaults.DefaultLists;
+import helpers.AppHelper;
+import language.LanguageActivity;
+import language.LanguageAdapter;
+import menu.MainMenuPresenter;
+
+import java.util.Objects;
+
+import pd.i_2;
+
+/**
+ * The kind picks both the action and the required target type: 0 MainActivity, 1
+ * ShortcutEditorView, 2 MainMenuPresenter, otherwise LanguageActivity.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MenuClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                MainActivity activity = (MainActivity) target;
+                String[] strArr = MainActivity.PERMISSIONS;
+                Objects.requireNonNull(activity);
+                activity.launchWithAd(new Intent(activity, ActivityDisplay.class));
+            } break;
+            case 1: {
+                ShortcutEditorView shortcutEditor = (ShortcutEditorView) target;
+                int i = shortcutEditor.mode;
+                // Any mode other than these two ids resets through setCustomItems with the custom
+                // defaults.
+                if (i == R.id.custom_menu) {
+                    shortcutEditor.iconGrid.setItems(DefaultLists.getMenuDefaults());
+                } else if (i == R.id.custom_device) {
+                    shortcutEditor.iconGrid.setItems(DefaultLists.getDeviceDefaults());
+                } else {
+                    shortcutEditor.iconGrid.setCustomItems(DefaultLists.getCustomDefaults());
+                }
+                // Runs after the reset so the label reflects the new item list.
+                shortcutEditor.refreshCountLabel();
+            } break;
+            case 2: {
+                MainMenuPresenter presenter = (MainMenuPresenter) target;
+                // The listener is told only after hide has run.
+                presenter.hide();
+                presenter.listener.onHidden();
+            } break;
+            default: {
+                LanguageActivity activity = (LanguageActivity) target;
+                int defaultValue = LanguageActivity.defaultValue;
+                LanguageAdapter adapter = activity.adapter;
+                LanguageItem selected = adapter.selectedItem;
+                // Stays null when nothing is selected, which is what triggers the toast below.
+                i_2 handled = null;
+                if (selected != null) {
+                    // Stored as language, underscore, country, so "en" and "US" give "en_US".
+                    AppHelper.getPreferences(activity).edit().putString("language_selected", selected.language + "_" + selected.country).apply();
+                    activity.setupScreen();
+                    handled = i_2.a;
+                }
+                if (handled == null) {
+                    Toast.makeText(activity, activity.getString(R.string.please_select_language), Toast.LENGTH_SHORT).show();
+                }
+            } break;
+        }
+    }
+}

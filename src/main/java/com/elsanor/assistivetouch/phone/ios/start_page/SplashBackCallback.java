@@ -1,0 +1,16 @@
+package com.elsanor.assistivetouch.phone.ios.start_page;
+
+import backpress.BackCallback;
+
+public final class SplashBackCallback extends BackCallback {
+    public SplashBackCallback() {
+        // Passing true enables the callback immediately, so it captures back presses as soon as it
+        // is added.
+        super(true);
+    }
+
+    // Back presses are ignored on the splash screen
+    @Override
+    public final void handleBack() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.quaravex.eventlog.lib.data;
+
+/**
+ * Declares no members or behavior.
+ */
+public class EventFactory {
+
+}

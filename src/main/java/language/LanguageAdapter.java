@@ -1,0 +1,139 @@
+package language;
+
+import ae.l_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import be.j_2;
+import be.k_2;
+
+import com.elsanor.assistivetouch.phone.ios.R;
+import com.lanrivio.base.startpage.language.LanguageItem;
+
+import databinding.ItemLanguageBinding;
+
+import handlers.ItemClickListener;
+
+import java.util.List;
+import java.util.Locale;
+
+import pd.i_2;
+
+import qd.n;
+
+/**
+ * A single-choice list. selectedItem is null while nothing is chosen.
+ */
+public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public LanguageItem selectedItem;
+    public final LanguageSelectionListener listener;
+    public List<LanguageItem> items;
+
+    public LanguageAdapter(LanguageSelectionListener languageSelectionListener) {
+        this.listener = languageSelectionListener;
+        // items stays n.b until LanguageActivity assigns the language list and calls
+        // notifyDataSetChanged.
+        items = n.b;
+    }
+
+    public final void select(LanguageItem languageItem) {
+        // Both indexes are taken before selectedItem changes, so the old row redraws unchecked and
+        // the new one checked. indexOf gives -1 for null or for an item not in items.
+        int i = items.indexOf(selectedItem);
+        int iIndexOf2 = items.indexOf(languageItem);
+        this.selectedItem = languageItem;
+        notifyItemChanged(i);
+        notifyItemChanged(iIndexOf2);
+        // The listener learns only whether anything is selected, not which item.
+        listener.onSelectionChanged(languageItem != null);
+    }
+
+    @Override
+    public final int getItemCount() {
+        int size = this.items.size();
+        return size;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        j_2.g(holder, "holder");
+        if (holder instanceof LanguageViewHolder) {
+            LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
+            LanguageItem languageItem = this.items.get(i);
+            j_2.g(languageItem, "item");
+            // getDisplayLanguage names the language in the default locale. For example, "de" shows
+            // as German under an English default.
+            viewHolder.binding.languageName.setText(new Locale(languageItem.language, languageItem.country).getDisplayLanguage());
+            int iconRes = languageItem.iconRes;
+            // An iconRes of 0 means no icon, so setImageResource is skipped.
+            if (iconRes != 0) {
+                viewHolder.binding.languageIcon.setImageResource(iconRes);
+            }
+            viewHolder.binding.root.setOnClickListener(new ItemClickListener(viewHolder, languageItem, 1));
+            boolean zA = j_2.a(languageItem, this.selectedItem);
+            // The check state is set on every bind, so rows rebound after select show the current
+            // choice.
+            viewHolder.binding.languageChecks.setSelected(zA);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        j_2.g(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false);
+        // missingId tracks the lookup in progress, so the exception names the first view that came
+        // back null.
+        int missingId = R.id.language_checks;
+        ImageView languageChecks = (ImageView) n2.a_2.a(view, R.id.language_checks);
+        if (languageChecks != null) {
+            missingId = R.id.language_icon;
+            ImageView languageIcon = (ImageView) n2.a_2.a(view, R.id.language_icon);
+            if (languageIcon != null) {
+                missingId = R.id.language_name;
+                TextView languageName = (TextView) n2.a_2.a(view, R.id.language_name);
+                if (languageName != null) {
+                    ConstraintLayout layout = (ConstraintLayout) view;
+                    ItemLanguageBinding itemLanguageBinding = new ItemLanguageBinding(layout, languageChecks, languageIcon, languageName);
+                    // Each holder gets a SelectItemFunction that calls select on this adapter.
+                    return new LanguageViewHolder(itemLanguageBinding, new SelectItemFunction());
+                }
+            }
+        }
+        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(s);
+    }
+
+    public final class LanguageViewHolder extends RecyclerView.ViewHolder {
+        public static final int defaultValue = 0;
+        public final ItemLanguageBinding binding;
+        public final l_2<LanguageItem, i_2> onClick;
+
+        public LanguageViewHolder(ItemLanguageBinding binding, l_2<? super LanguageItem, i_2> l_2Var) {
+            super(binding.root);
+            this.binding = binding;
+            this.onClick = (l_2<LanguageItem, i_2>) l_2Var;
+        }
+    }
+
+    // Selects the clicked item.
+    final class SelectItemFunction extends k_2 implements l_2 {
+        public SelectItemFunction() {
+            super(1);
+        }
+
+        @Override // ae.l_2
+        public final Object invoke(Object obj) {
+            LanguageItem languageItem = (LanguageItem) obj;
+            j_2.g(languageItem, "it");
+            select(languageItem);
+            return i_2.a;
+        }
+    }
+}
