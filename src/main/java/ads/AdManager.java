@@ -8,6 +8,6 @@ import app.ads.loader.AdCallback;
  * Ad source contract: a load entry point and a separate check of whether ad requests are allowed.
  */
 public interface AdManager {
-   void loadAd(Activity activity, AdCallback callback);
+   void gatherConsent(Activity activity, AdCallback callback);
    boolean canRequestAds();
 }

@@ -8,13 +8,13 @@ import config.ConfigValue;
 import config.DefaultConfigProvider;
 import config.DefaultConfigValue;
 import consent.DefaultConsentHelper;
-import defaults.DefaultLists;
 import interstitial.DefaultLoadInterstitial;
 import interstitial.DefaultShowInterstitial;
 import interstitial.InterLoader;
 import interstitial.InterShower;
 import ads.AdManager;
 import slots.AdSlot;
+import slots.DefaultAdSlot;
 import tracking.AdState;
 import tracking.AdTracker;
 import tracking.DefaultAdState;
@@ -47,7 +47,7 @@ public final class InterstitialManager {
     public AdSlot secondarySlot;
     public AnalyticsLogger analytics;
 
-    public com.google.gson.internal.c_2 constructorFactory;
+    public Object constructorFactory;
     public final HashMap<String, InterLoader> loadInterstitials;
     public final HashMap<String, InterLoader> startInterstitials;
     public final HashMap<String, InterShower> showInterstitials;
@@ -78,10 +78,10 @@ public final class InterstitialManager {
         this.adRequester = new DefaultConsentHelper();
         this.loadState = new DefaultAdState();
         this.showState = new DefaultAdState();
-        this.primarySlot = new DefaultLists();
-        this.secondarySlot = new DefaultLists();
+        this.primarySlot = new DefaultAdSlot();
+        this.secondarySlot = new DefaultAdSlot();
         this.analytics = new DefaultAnalyticsLogger();
-        this.constructorFactory = new com.google.gson.internal.c_2();
+        this.constructorFactory = new Object();
     }
 
     /**
@@ -101,7 +101,7 @@ public final class InterstitialManager {
         this.configValues.put(key, configValue);
     }
 
-    public final AdSlot getPrimarySlot() {
+    public final AdSlot getBannerManager() {
         Objects.requireNonNull(this.constructorFactory);
         return this.primarySlot;
     }

@@ -61,11 +61,11 @@ class LoadTogetherHelper(
 
         // A loader that finishes synchronously only sets its flag; the collector still reads it
         // later.
-        items.forEachIndexed { index, item -> item.load(ServiceChecker(index, this)) }
+        items.forEachIndexed { index, item -> item.loadAd(ServiceChecker(index, this)) }
     }
 
     interface Loader {
-        fun load(callback: AdCallback)
+        fun loadAd(callback: AdCallback)
     }
 
     private class ServiceChecker(

@@ -1,0 +1,10 @@
+package analytics;
+
+import android.content.Context;
+
+/**
+ * Initialises the ads SDK once and reports whether ads can load.
+ */
+public interface AnalyticsLogger {
+    void init(Context context, ServiceChecker onResult);
+}

@@ -1,0 +1,17 @@
+package config;
+
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import adcore.NativeAdConfig;
+
+/**
+ * The in-app native before the Application registers its loader: the frame stays as it is.
+ */
+public final class DefaultConfigProvider implements ConfigProvider {
+    @Override
+    public void loadNative(ViewModelStoreOwner storeOwner, LifecycleOwner lifecycleOwner, FrameLayout frameLayout, NativeAdConfig config) {
+    }
+}
