@@ -12,7 +12,7 @@ public final class DefaultAdSlot implements AdSlot {
     }
 
     @Override
-    public void loadWithTag(Activity activity, FrameLayout frameLayout, String collapsible) {
+    public void loadWithTag(Activity activity, FrameLayout frameLayout, String adUnitId) {
     }
 
     @Override

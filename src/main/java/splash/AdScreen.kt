@@ -60,12 +60,12 @@ abstract class AdScreen : CompatActivity() {
                 Log.d("SplashScreen", "onCreate: fetch data done")
             }
             val initJob = async {
-                val consentManager = InterstitialManager.getInstance().consentManager
+                val consentManager = InterstitialManager.getInstance().adRequester
                 // If ads may already be requested, initialisation proceeds and consent gathering
                 // is not awaited. Otherwise consent is awaited, and permission is checked again
                 // afterwards.
                 if (consentManager.canRequestAds()) {
-                    val canLoad = awaitAdsInit(InterstitialManager.getInstance().adsInit, applicationContext)
+                    val canLoad = awaitAdsInit(InterstitialManager.getInstance().analytics, applicationContext)
                     consentManager.gatherConsent(this@AdScreen, ConsentGatheredCallback.INSTANCE)
                     canLoad
                 } else {
@@ -76,7 +76,7 @@ abstract class AdScreen : CompatActivity() {
                     if (!consentManager.canRequestAds()) {
                         false
                     } else {
-                        awaitAdsInit(InterstitialManager.getInstance().adsInit, applicationContext)
+                        awaitAdsInit(InterstitialManager.getInstance().analytics, applicationContext)
                     }
                 }
             }
@@ -119,11 +119,11 @@ abstract class AdScreen : CompatActivity() {
                         }
                         3 -> {
                             InterstitialManager.getInstance().getLoadState()
-                                .showAd(this@AdScreen, LoadStateAdCallback(this@AdScreen))
+                                .loadAndShowOpenAds(this@AdScreen, LoadStateAdCallback(this@AdScreen))
                         }
                         4 -> {
                             InterstitialManager.getInstance().getShowState()
-                                .showAd(this@AdScreen, CallbackWrapper(this@AdScreen, 1))
+                                .loadAndShowOpenAds(this@AdScreen, CallbackWrapper(this@AdScreen, 1))
                         }
                         else -> proceedWithoutAd()
                     }

@@ -1,8 +1,8 @@
 package ads.init
 
 import android.content.Context
-import b4.AnalyticsLogger
-import b4.ServiceChecker
+import analytics.AnalyticsLogger
+import analytics.ServiceChecker
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.AdapterStatus
 import kotlin.coroutines.resume

@@ -47,7 +47,7 @@ public final class AdDismissRunnable implements Runnable {
             InterstitialManager.getInstance().getLoadInterstitial().refresh();
         }
         // The callback may be null. When present, onDone runs before the dialog is dismissed.
-        Optional.ofNullable(adCallback).ifPresent(AdCallback::onDone);
+        Optional.ofNullable(adCallback).ifPresent(AdCallback::onComplete);
         openAdsManager.dismissDialog((LoadingAdsDialog) softReference.get());
         softReference.clear();
     }

@@ -28,7 +28,7 @@ public final class AppOpenFallbackCallback implements AdLoadCallback {
         } else {
             manager.currentAd = ad;
             manager.isLoading = false;
-            adCallback.onDone();
+            adCallback.onComplete();
         }
     }
 }

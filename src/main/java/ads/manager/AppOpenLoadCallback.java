@@ -64,6 +64,6 @@ public final class AppOpenLoadCallback implements AdLoadCallback {
         // Reset before onDone, so a caller that loads again from onDone is not answered as still
         // loading.
         manager.isLoading = false;
-        adCallback.onDone();
+        adCallback.onComplete();
     }
 }

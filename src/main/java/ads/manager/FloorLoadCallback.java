@@ -39,7 +39,7 @@ public final class FloorLoadCallback implements AdLoadCallback {
         } else {
             manager.currentAd = ad;
             manager.isLoading = false;
-            adCallback.onDone();
+            adCallback.onComplete();
         }
     }
 }

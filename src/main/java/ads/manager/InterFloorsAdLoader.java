@@ -6,7 +6,7 @@ import app.ads.InterstitialLoadCallback;
 import app.ads.PrefsListLoader;
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
-import app.listener.ListenerHolder;
+import app.callbacks.ListenerHolder;
 import app.task.AdLoadFailureTask;
 
 import com.quaravex.eventlog.lib.data.AdsEvent;

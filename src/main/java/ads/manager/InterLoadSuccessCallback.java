@@ -2,8 +2,8 @@ package ads.manager;
 
 import android.util.Log;
 
-import app.listener.AdFailCallback;
-import app.listener.ListenerHolder;
+import app.callbacks.AdFailCallback;
+import app.callbacks.ListenerHolder;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 

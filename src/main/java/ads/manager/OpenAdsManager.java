@@ -16,7 +16,7 @@ import app.ads.LoadingAdsDialog;
 import app.ads.loader.AdCallback;
 import ads.nativead.ViewActionConsumer;
 import app.ads2.AppConfig;
-import app.state.AdState;
+import tracking.AdState;
 import app.task.DelayedRunnable;
 
 import com.quaravex.eventlog.lib.data.AdsEvent;
@@ -150,7 +150,7 @@ public final class OpenAdsManager implements AdState {
         Log.d("OpenOrInterAdsManager", "load ads ");
         // An ad that is already held answers at once, without reloading.
         if (this.currentAd != null && this.currentAd.isLoaded()) {
-            listener.onDone();
+            listener.onComplete();
             return;
         }
 
@@ -164,7 +164,7 @@ public final class OpenAdsManager implements AdState {
             // A load already in progress answers the new listener at once, before any ad arrives.
             // The listener is not queued.
             if (this.isLoading) {
-                listener.onDone();
+                listener.onComplete();
                 return;
             }
             this.isLoading = true;
@@ -186,7 +186,7 @@ public final class OpenAdsManager implements AdState {
         } else {
             // Inside the interval, onDone still runs but no ad is loaded.
             Log.d("OpenOrInterAdsManager", "The app open ad smaller time open interval.");
-            listener.onDone();
+            listener.onComplete();
         }
     }
 

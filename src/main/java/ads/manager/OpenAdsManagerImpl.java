@@ -16,7 +16,7 @@ import app.ads.AdsUtil;
 import app.ads.FullScreenCallback;
 import app.ads.LoadingAdsDialog;
 import app.ads.RunOrCallConsumer;
-import app.ads.contract.AdState;
+import tracking.AdState;
 import app.ads.loader.AdCallback;
 import app.ads2.AppConfig;
 

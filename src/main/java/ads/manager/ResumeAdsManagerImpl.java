@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.quaravex.eventlog.lib.data.AdsEvent;
 import com.google.android.gms.ads.AdRequest;
@@ -18,7 +20,7 @@ import app.ads.AppOpenLoadCallback;
 import app.ads.FullScreenCallback;
 import app.ads.LoadingAdsDialog;
 import app.ads.PrefsListLoader;
-import app.ads.contract.AdTracker;
+import tracking.AdTracker;
 import app.ads.loader.AdHolder;
 import app.ads.show.ShowAdRunnable;
 import ads.interstitial.CallbackRunnable;
@@ -153,7 +155,7 @@ public final class ResumeAdsManagerImpl implements AdTracker {
         InterstitialManager instance = InterstitialManager.getInstance();
         Objects.requireNonNull(instance.constructorFactory);
         // only while no other ad is busy and the process is at least started
-        if (!instance.adCache.values().stream().anyMatch(AdHolder::isLoading) && !this.skipNextResume && androidx.lifecycle.o_2.k.g_3.d.compareTo(androidx.lifecycle.g.b_2.STARTED) >= 0 && !this.excludedActivities.contains(this.currentActivity.getClass().getName())) {
+        if (!instance.adCache.values().stream().anyMatch(AdHolder::isAdShowing) && !this.skipNextResume && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0 && !this.excludedActivities.contains(this.currentActivity.getClass().getName())) {
             final Context applicationContext = this.currentActivity.getApplicationContext();
             final Activity activity2 = this.currentActivity;
             if (!this.showing) {
@@ -218,7 +220,7 @@ public final class ResumeAdsManagerImpl implements AdTracker {
     }
 
     @Override
-    public final void onSkipNextResume() {
+    public final void markExternalLaunch() {
         this.skipNextResume = true;
     }
 }

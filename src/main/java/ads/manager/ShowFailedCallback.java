@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.ads.LoadingAdsDialog;
 import app.ads.loader.AdCallback;
-import app.listener.AdFailCallback;
+import app.callbacks.AdFailCallback;
 
 import com.google.android.gms.ads.AdError;
 

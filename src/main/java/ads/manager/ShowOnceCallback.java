@@ -28,7 +28,7 @@ public final class ShowOnceCallback implements AdCallback {
     }
 
     @Override
-    public final void onDone() {
+    public final void onComplete() {
         OpenAdsManager openAdsManager = this.manager;
         AtomicBoolean atomicBoolean = this.done;
         Handler handler = this.handler;

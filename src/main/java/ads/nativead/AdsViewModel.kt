@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.nativead.NativeAd
-import e4.AdSizeType
-import e4.NativeAdConfig
+import adcore.AdSizeType
+import adcore.NativeAdConfig
 import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")

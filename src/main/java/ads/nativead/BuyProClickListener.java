@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.Objects;
 
 import app.ads2.InterstitialManager;
-import crossad.AdModel;
+import model.AdModel;
 
 public final class BuyProClickListener implements android.view.View.OnClickListener {
   public final String prefix;
@@ -39,6 +39,6 @@ public final class BuyProClickListener implements android.view.View.OnClickListe
     Objects.requireNonNull(constructorFactory);
     be.j_2.g(activity, "activity");
     be.j_2.g(productId, "productId");
-    InterstitialManager.getInstance().getTracker().trackClick();
+    InterstitialManager.getInstance().getTracker().markExternalLaunch();
   }
 }

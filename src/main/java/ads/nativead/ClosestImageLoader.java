@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import crossad.AdImage;
+import model.AdImage;
 
 public final class ClosestImageLoader implements Consumer {
   public final NativeAdHelper holder;

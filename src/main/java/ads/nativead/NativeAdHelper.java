@@ -25,8 +25,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 
-import adconfig.AdSizeType;
-import adconfig.NativeAdConfig;
+import adcore.AdSizeType;
+import adcore.NativeAdConfig;
 import analytics.AnalyticsConfig;
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.bumptech.glide.Glide;

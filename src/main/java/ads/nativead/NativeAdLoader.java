@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
-import adcore.ConfigProvider;
+import config.ConfigProvider;
 import adcore.NativeAdConfig;
 import adutil.KeywordUtils;
 import app.ads.PrefsListLoader;

@@ -15,7 +15,7 @@ import java.util.List;
 import adcore.AdLoadCallback;
 import adcore.AdSide;
 import adcore.AdSizeType;
-import adcore.ConfigValue;
+import config.ConfigValue;
 import adcore.NativeAdConfig;
 import adutil.KeywordUtils;
 import app.ads.PrefsListLoader;

@@ -40,6 +40,6 @@ public final class OpenLinkListener implements android.view.View.OnClickListener
       ));
     } catch (Exception unused) {
     }
-    InterstitialManager.getInstance().getTracker().trackClick();
+    InterstitialManager.getInstance().getTracker().markExternalLaunch();
   }
 }

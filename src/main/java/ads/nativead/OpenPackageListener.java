@@ -55,6 +55,6 @@ public final class OpenPackageListener implements android.view.View.OnClickListe
     } catch (Exception unused) {
     }
     // This runs even when launching failed, because the catch above swallows every exception.
-    InterstitialManager.getInstance().getTracker().trackClick();
+    InterstitialManager.getInstance().getTracker().markExternalLaunch();
   }
 }

@@ -1,8 +1,8 @@
 package ads.nativead
 
 import e4.AdLoadCallback
-import e4.AdSide
-import e4.AdSizeType
+import adcore.AdSide
+import adcore.AdSizeType
 
 class ReapplyNativeAdJob(
   private val holder: NativeAdManager,

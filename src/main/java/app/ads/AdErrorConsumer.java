@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 
 import java.util.function.Consumer;
 
-import lifecycle.AdFailCallback;
+import app.callbacks.AdFailCallback;
 
 /**
  * Hands the captured AdError to an AdFailCallback, so failures can go through Optional.ifPresent.

@@ -25,8 +25,8 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import app.ads.banner.BannerAdsManagerImpl;
-import ads.config.AdSide;
-import ads.config.ConfigValue;
+import adcore.AdSide;
+import config.ConfigValue;
 import ads.init.AdsInitImpl;
 import ads.interstitial.BaseInterManager;
 import ads.interstitial.InterLoadManagerImpl;
@@ -66,7 +66,7 @@ public abstract class AdsApplication extends Application implements Application.
 	 */
 	@OnLifecycleEvent(Lifecycle.Event.ON_START)
 	public final void moveToForeground() {
-		InterstitialManager.getInstance().getTracker().handleForeground();
+		InterstitialManager.getInstance().getTracker().onMoveToForeground();
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public abstract class AdsApplication extends Application implements Application.
 	 */
 	@Override
 	public final void onActivityPaused(Activity activity) {
-		InterstitialManager.getInstance().getTracker().handlePause();
+		InterstitialManager.getInstance().getTracker().onActivityDestroyed();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public abstract class AdsApplication extends Application implements Application.
 
 	@Override
 	public final void onActivityStopped(Activity activity) {
-		InterstitialManager.getInstance().getTracker().handleStop();
+		InterstitialManager.getInstance().getTracker().onActivityStopped();
 	}
 
 	@Override

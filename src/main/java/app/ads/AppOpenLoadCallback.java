@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import lifecycle.AdFailCallback;
+import app.callbacks.AdFailCallback;
 
 /**
  * Runs one hook per load outcome, then clears both fields. The failure action receives no error

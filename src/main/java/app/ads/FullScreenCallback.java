@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.Optional;
 
-import lifecycle.AdFailCallback;
+import app.callbacks.AdFailCallback;
 
 /**
  * Adapts FullScreenContentCallback to optional hooks. Any of them may be null.

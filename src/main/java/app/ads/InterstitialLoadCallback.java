@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import lifecycle.AdFailCallback;
+import app.callbacks.AdFailCallback;
 
 /**
  * Runs exactly one hook per load outcome, then clears both fields so neither fires again nor keeps

@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 import app.ads.loader.AdCallback;
 
 /**
- * Kind 0 runs a Runnable. Any other kind calls AdCallback.call(). A mismatched argument throws
+ * Kind 0 runs a Runnable. Any other kind calls AdCallback.onComplete(). A mismatched argument throws
  * ClassCastException.
  */
 public final class RunOrCallConsumer implements Consumer {
@@ -25,7 +25,7 @@ public final class RunOrCallConsumer implements Consumer {
 				((Runnable) obj).run();
 				return;
 			default:
-				((AdCallback) obj).call();
+				((AdCallback) obj).onComplete();
 				return;
 		}
 	}

@@ -17,7 +17,7 @@ public final class CallbackWrapper implements AdCallback {
     }
 
     @Override
-    public final void onDone() {
+    public final void onComplete() {
         switch (kind) {
             case 0: {
                 ((AdFlow) target).proceed();

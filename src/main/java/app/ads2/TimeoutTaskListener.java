@@ -33,7 +33,7 @@ public final class TimeoutTaskListener implements OnCompleteListener {
         if (!timeoutController.done.get()) {
             timeoutController.done.set(true);
             timeoutController.handler.removeCallbacksAndMessages(null);
-            timeoutController.callback.onDone();
+            timeoutController.callback.onComplete();
         }
     }
 }

@@ -11,7 +11,7 @@ import be.j_2;
 import java.util.Objects;
 import java.util.Optional;
 
-import listeners.ListenerHolder;
+import app.callbacks.ListenerHolder;
 
 /**
  * kind selects the action; first, second and third are cast to the types that action expects.

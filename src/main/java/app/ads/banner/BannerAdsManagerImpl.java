@@ -31,14 +31,14 @@ import com.google.gson.Gson;
 
 import java.util.Optional;
 
-import ads.BannerAdsManager;
 import analytics.AnalyticsConfig;
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
 import model.AdModel;
+import slots.AdSlot;
 import ads.nativead.NativeAdHelper;
 
-public final class BannerAdsManagerImpl implements BannerAdsManager {
+public final class BannerAdsManagerImpl implements AdSlot {
     public Context appContext;
     public String defaultAdUnitId;
     public String remoteKey;
@@ -49,7 +49,7 @@ public final class BannerAdsManagerImpl implements BannerAdsManager {
     }
 
     @Override
-    public final void loadStartLanguageBanner(Activity activity, FrameLayout frameLayout, String str) {
+    public final void loadWithTag(Activity activity, FrameLayout frameLayout, String str) {
         applyBanner(activity, frameLayout, "start-language", str, true, "bottom");
     }
 
@@ -70,8 +70,8 @@ public final class BannerAdsManagerImpl implements BannerAdsManager {
                 AppConfig appConfig = AppConfig.getInstance();
                 str4 = this.defaultAdUnitId;
                 try {
-                    if (AnalyticsConfig.getInstance().enabled && appConfig.localValues.containsKey(this.remoteKey)) {
-                        str4 = (String) appConfig.localValues.getOrDefault(this.remoteKey, str4);
+                    if (AnalyticsConfig.getInstance().enabled && appConfig.overrides.containsKey(this.remoteKey)) {
+                        str4 = (String) appConfig.overrides.getOrDefault(this.remoteKey, str4);
                     } else {
                         String remoteValue = appConfig.remoteConfig.getString(this.remoteKey);
                         if (!"".equals(remoteValue)) {
@@ -91,7 +91,7 @@ public final class BannerAdsManagerImpl implements BannerAdsManager {
                 final ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) inflate.findViewById(R.id.shimmer_container);
                 final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.fl_adplaceholder);
                 shimmerFrameLayout.setVisibility(View.VISIBLE);
-                shimmerFrameLayout.b();
+                shimmerFrameLayout.startShimmer();
                 // Collapsible banners are built on the activity context, all others on the
                 // application context.
                 AdView adView = new AdView(z ? activity : this.appContext);
@@ -123,7 +123,7 @@ public final class BannerAdsManagerImpl implements BannerAdsManager {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        InterstitialManager.getInstance().getTracker().recordAdClick();
+                        InterstitialManager.getInstance().getTracker().markExternalLaunch();
                         BannerAdsManagerImpl.logAdEvent(context, str5, str6, "ad_click");
                     }
 
@@ -140,7 +140,7 @@ public final class BannerAdsManagerImpl implements BannerAdsManager {
                         } else {
                             linearLayout.setVisibility(View.GONE);
                         }
-                        shimmerFrameLayout.c();
+                        shimmerFrameLayout.stopShimmer();
                         shimmerFrameLayout.setVisibility(View.GONE);
                     }
 
@@ -154,7 +154,7 @@ public final class BannerAdsManagerImpl implements BannerAdsManager {
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         BannerAdsManagerImpl.logAdEvent(context, str5, str6, "ad_load_success");
-                        shimmerFrameLayout.c();
+                        shimmerFrameLayout.stopShimmer();
                         shimmerFrameLayout.setVisibility(View.GONE);
                         linearLayout.setVisibility(View.VISIBLE);
                     }
@@ -218,8 +218,8 @@ public final class BannerAdsManagerImpl implements BannerAdsManager {
                     if (adModel.getIconUrl() != null) {
                         Glide.with(imageView).load(adModel.getIconUrl()).into(imageView);
                     }
-                    textView.setText(adModel.getHeadline());
-                    textView2.setText(adModel.getBody());
+                    textView.setText(adModel.getTitle());
+                    textView2.setText(adModel.getDescription());
                     if (adModel.getCallToAction() != null) {
                         textView3.setText(adModel.getCallToAction());
                     }
@@ -235,7 +235,7 @@ public final class BannerAdsManagerImpl implements BannerAdsManager {
                     float width = ((float) adSize.getWidth()) / ((float) adSize.getHeight());
                     Optional.ofNullable(adModel.getBannerImageUrl()).ifPresent(url -> loadScaledImage(width, imageView2, url));
                 } else {
-                    Optional.ofNullable(adModel.getImageUrl()).ifPresent(url -> loadImage(imageView2, url));
+                    Optional.ofNullable(adModel.getImageUrl()).ifPresent(urls -> loadImage(imageView2, urls.get(0)));
                 }
                 NativeAdHelper.bindClick(activity, view, adModel, str, "banner");
             }
@@ -274,7 +274,7 @@ public final class BannerAdsManagerImpl implements BannerAdsManager {
     }
 
     @Override
-    public final void clearAds(FrameLayout frameLayout) {
+    public final void destroyBanner(FrameLayout frameLayout) {
         try {
             if (frameLayout.getChildAt(0) instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) frameLayout.getChildAt(0);
