@@ -6,14 +6,16 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 
-import m9.m_2;
-import na.i_2;
-import na.l_2;
-import settings.AnalyticsConfig;
+import analytics.AnalyticsConfig;
+import com.google.firebase.FirebaseApp;
+import configtasks.ConfigFetchTask;
+import remoteconfig.ConfigSettings;
+import remoteconfig.RemoteConfig;
+import remoteconfig.RemoteConfigType;
 
 public final class AppConfig {
     public static volatile AppConfig instance;
-    public na.d_2 remoteConfig;
+    public RemoteConfig remoteConfig;
     // Local values that take precedence over remote ones while debugging is enabled.
     public HashMap overrides = new HashMap();
 
@@ -33,7 +35,7 @@ public final class AppConfig {
             if (AnalyticsConfig.getInstance().debugEnabled && this.overrides.containsKey(key)) {
                 return ((Boolean) this.overrides.get(key)).booleanValue();
             }
-            return this.remoteConfig.b(key);
+            return this.remoteConfig.getBoolean(key);
         } catch (Exception e) {
             return false;
         }
@@ -48,7 +50,7 @@ public final class AppConfig {
             if (AnalyticsConfig.getInstance().debugEnabled && this.overrides.containsKey(key)) {
                 return ((Long) this.overrides.getOrDefault(key, Long.valueOf(j))).longValue();
             }
-            long c = this.remoteConfig.c(key);
+            long c = this.remoteConfig.getLong(key);
             if (c != 0) {
                 j = c;
             }
@@ -65,7 +67,7 @@ public final class AppConfig {
             if (AnalyticsConfig.getInstance().debugEnabled && this.overrides.containsKey(key)) {
                 return (String) this.overrides.get(key);
             }
-            return this.remoteConfig.d(key);
+            return this.remoteConfig.getString(key);
         } catch (Exception e) {
             return "";
         }
@@ -75,18 +77,18 @@ public final class AppConfig {
      * Errors are only logged. If one occurs before remoteConfig is assigned, the getters keep
      * returning their fallbacks.
      */
-    public final void initialize(y8.e_2 componentContainer, long expired) {
+    public final void initialize(FirebaseApp componentContainer, long expired) {
         try {
-            this.remoteConfig = ((l_2) componentContainer.b(l_2.class)).b();
+            this.remoteConfig = componentContainer.get(RemoteConfigType.class).get();
             // expired = 3600000 gives an interval of 3600 seconds. Anything under 1000 truncates
             // to 0.
-            i_2.a_2 builder = new i_2.a_2();
+            ConfigSettings.ConfigSettingsBuilder builder = new ConfigSettings.ConfigSettingsBuilder();
             // The interval is given in milliseconds and set in seconds.
-            builder.a(expired / 1000);
-            i_2 settings = new i_2(builder);
-            na.d_2 config = this.remoteConfig;
-            Tasks.call(config.c, new m_2(config, settings, 2));
-            this.remoteConfig.a();
+            builder.setFetchInterval(expired / 1000);
+            ConfigSettings settings = new ConfigSettings(builder);
+            RemoteConfig config = this.remoteConfig;
+            Tasks.call(config.executor, new ConfigFetchTask(config, settings, 2));
+            this.remoteConfig.release();
         } catch (Exception e) {
             Log.i("AppConfig", "init: ", e);
         }

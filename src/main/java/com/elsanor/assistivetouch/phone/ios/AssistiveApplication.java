@@ -8,20 +8,17 @@ import androidx.annotation.NonNull;
 
 import app.ads.AdsApplication;
 
-import com.applovin.exoplayer2.f0_2;
 import com.elsanor.assistivetouch.phone.ios.start_page.LanguageStartActivity;
 import com.elsanor.assistivetouch.phone.ios.start_page.SetupControlActivity;
 import com.elsanor.assistivetouch.phone.ios.start_page.SplashActivity;
 import com.elsanor.assistivetouch.phone.ios.start_page.StartPageActivity;
 import com.google.android.gms.tasks.Tasks;
-
-import components.ComponentContainer;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.concurrent.FirebaseExecutors;
 
 import configstore.ConfigSnapshot;
 
 import configtasks.ConfigFetchTask;
-
-import executors.DefaultExecutor;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -138,15 +135,15 @@ public class AssistiveApplication extends AdsApplication {
             AppInitializer.init(this);
         } catch (Exception ignored) {
         }
-        ComponentContainer.initialize(getApplicationContext());
-        RemoteConfig remoteConfig = ComponentContainer.getInstance().component(RemoteConfigType.class).get();
+        FirebaseApp.initializeApp(getApplicationContext());
+        RemoteConfig remoteConfig = FirebaseApp.getInstance().get(RemoteConfigType.class).get();
         // The holder is created only once per process; after that, only its config field is
         // replaced.
         if (RemoteConfigHolder.instance == null) {
             RemoteConfigHolder.instance = new RemoteConfigHolder(2, null);
         }
         RemoteConfigHolder.instance.config = remoteConfig;
-        ComponentContainer.getInstance().component(RemoteConfigType.class).get();
+        FirebaseApp.getInstance().get(RemoteConfigType.class).get();
         ConfigSettings.ConfigSettingsBuilder settingsBuilder = new ConfigSettings.ConfigSettingsBuilder();
         // 3600000 ms is one hour between fetches.
         settingsBuilder.setFetchInterval(3600000L);
@@ -227,7 +224,7 @@ public class AssistiveApplication extends AdsApplication {
             return;
         }
         // The cache write is asynchronous, and the release below does not wait for it.
-        remoteConfig.defaultsCache.put(defaultsSnapshot).onSuccessTask(DefaultExecutor.INSTANCE, f0_2.j);
+        remoteConfig.defaultsCache.put(defaultsSnapshot).onSuccessTask(FirebaseExecutors.directExecutor(), snapshot -> Tasks.forResult(null));
         remoteConfig.release();
     }
 }
