@@ -12,7 +12,7 @@ import callbacks.ImageLoadFallbackListener
 import compat.CompatActivity
 import helpers.ConsentResumeCallback
 import helpers.FetchResumeCallback
-import helpers.TimeoutController
+import app.ads.TimeoutController
 import helpers.awaitAdsInit
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -92,7 +92,7 @@ abstract class AdScreen : CompatActivity() {
                         AppConfig.getInstance().getLong("max_load_native_splash_time", 15000L),
                         5_000L
                     )
-                    val listToLoad = arrayListOf<Any>()
+                    val listToLoad = arrayListOf<LoadTogetherHelper.Loader>()
                     // Only types 2, 3 and 4 add an interstitial to the joint load. Other values
                     // load only the optional language item.
                     when (adsType) {
@@ -141,6 +141,9 @@ abstract class AdScreen : CompatActivity() {
     }
 
     abstract fun useNativeSplash(): Boolean
+
+    /** The splash ad is over (closed, failed or none). */
+    open fun onAdFinished() = proceedWithoutAd()
 
     abstract fun proceedWithoutAd()
 

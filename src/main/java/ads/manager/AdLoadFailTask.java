@@ -39,7 +39,7 @@ public final class AdLoadFailTask implements Runnable {
                 break;
             }
             default:
-                OpenOrInterAdsManager manager = (OpenOrInterAdsManager) this.owner;
+                OpenAdsManager manager = (OpenAdsManager) this.owner;
                 String adUnitId = this.adUnitId;
                 String adType = (String) this.payload;
                 Objects.requireNonNull(manager);

@@ -1,8 +1,6 @@
 package ads.manager;
 
 import app.ads.loader.AdCallback;
-import app.results.Result;
-import app.results.ResultHandler;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -37,9 +35,6 @@ public final class AdOnceTask implements Runnable {
             break;
             case 1:
                 ((ResumeAdsManagerImpl) this.first).logEvent("ad_click", (String) this.second);
-                break;
-            default:
-                ((ResultHandler) this.first).handle((Result) this.second);
                 break;
         }
     }

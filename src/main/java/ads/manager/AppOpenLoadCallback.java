@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.ads.loader.AdCallback;
 import app.ads2.AppConfig;
-import app.analytics.AnalyticsConfig;
+import analytics.AnalyticsConfig;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 

@@ -70,10 +70,10 @@ public final class InterFloorsAdLoader {
      */
     public final void logEvent(String eventName, String adUnitId) {
         AdsEvent event = new AdsEvent();
-        event.g(this.source);
-        event.f(eventName);
-        event.i(adUnitId);
-        event.h("interstitial");
-        event.c(this.context);
+        event.setAdPlace(this.source);
+        event.setAdEvent(eventName);
+        event.setAdUnitId(adUnitId);
+        event.setAdType("interstitial");
+        event.track(this.context);
     }
 }

@@ -38,7 +38,7 @@ public final class InterLoadSuccessCallback implements AdFailCallback {
         interFloorsAdLoader.logEvent("ad_load_success", str);
         // The holder is emptied after use. A later success reaching this same holder finds no
         // listener and delivers nothing.
-        Optional.ofNullable((AdLoadCallback) listenerHolder.value).ifPresent(new InterstitialReadyConsumer(interstitialAd));
-        listenerHolder.value = null;
+        Optional.ofNullable((AdLoadCallback) listenerHolder.listener).ifPresent(new InterstitialReadyConsumer(interstitialAd));
+        listenerHolder.listener = null;
     }
 }

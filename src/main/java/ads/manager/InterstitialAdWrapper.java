@@ -3,7 +3,6 @@ package ads.manager;
 import android.app.Activity;
 import android.content.Context;
 
-import app.di.Provider;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -15,7 +14,7 @@ import java.util.Objects;
 /**
  * Wraps a possibly null InterstitialAd. Every ad method accepts null and treats it as not loaded.
  */
-public final class InterstitialAdWrapper implements AdWrapper, Provider {
+public final class InterstitialAdWrapper implements AdWrapper {
     public final int adType;
     public Object ad;
 

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ads.AdRevenueLogger;
 import app.ads.AdsUtil;
@@ -43,13 +45,13 @@ public final class OpenAdsManager implements AdState {
 
     public final void logAdEvent(String eventName, String adType, String adUnitId, double value, String currency) {
         AdsEvent event = new AdsEvent();
-        event.g(this.placement);
-        event.f(eventName);
-        event.i(adUnitId);
-        event.e(value);
-        event.d(currency);
-        event.h(adType);
-        event.c(this.context);
+        event.setAdPlace(this.placement);
+        event.setAdEvent(eventName);
+        event.setAdUnitId(adUnitId);
+        event.setAdRevenue(value);
+        event.setCurrency(currency);
+        event.setAdType(adType);
+        event.track(this.context);
     }
 
     /**
@@ -57,9 +59,8 @@ public final class OpenAdsManager implements AdState {
      */
     public final void showAd(final SoftReference<Activity> softReference, final AdCallback listener) {
         if (softReference.get() != null) {
-            androidx.lifecycle.o_2.b_2 lifecycleOwner = androidx.lifecycle.o_2.j;
             // Only shows while the process lifecycle is at least resumed
-            boolean isReady = androidx.lifecycle.o_2.k.g_3.d.compareTo(androidx.lifecycle.g.b_2.RESUMED) >= 0;
+            boolean isReady = ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0;
 
             if (isReady) {
                 Context context = softReference.get().getApplicationContext();
@@ -67,7 +68,7 @@ public final class OpenAdsManager implements AdState {
                 // queued.
                 if (this.isShowing) {
                     Log.d("OpenOrInterAdsManager", "The app open ad is already showing.");
-                    Optional.ofNullable(listener).ifPresent(ClickListenerTwo.SHOW_FAILED);
+                    Optional.ofNullable(listener).ifPresent(CallbackConsumer.CALL_CALLBACK);
                     return;
                 }
 
@@ -142,7 +143,7 @@ public final class OpenAdsManager implements AdState {
         }
 
         // Reached when the Activity is gone or the process lifecycle is below RESUMED.
-        Optional.ofNullable(listener).ifPresent(ClickListenerTwo.CANNOT_SHOW);
+        Optional.ofNullable(listener).ifPresent(CallbackConsumer.CALL_CALLBACK);
     }
 
     @Override
@@ -217,7 +218,7 @@ public final class OpenAdsManager implements AdState {
         final AtomicBoolean done = new AtomicBoolean(false);
         long timeoutDelay = AppConfig.getInstance().getLong("splash_delay_time_interval", 15000);
 
-        handler.postDelayed(new TimeoutRunnable(done, callback, 1), timeoutDelay);
+        handler.postDelayed(new AdCallbackTask(done, callback, 1), timeoutDelay);
         loadAd(new ShowOnceCallback(this, done, handler, softReference, callback));
     }
 

@@ -143,8 +143,8 @@ public final class OpenAdsManagerImpl implements AdState {
             return;
         }
         // The loader's placement is refreshed from adPlacement on every load.
-        this.adLoader.placement = this.adPlacement;
-        this.adLoader.load(new OpenAdLoadListener(this, callback));
+        this.adLoader.source = this.adPlacement;
+        this.adLoader.loadAds(new OpenAdLoadListener(this, callback));
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class OpenDismissTask implements Runnable {
             InterstitialManager.getInstance().getLoadInterstitial().load();
         }
         // A null listener is skipped, and only a non-null one is completed.
-        Optional.ofNullable(adsLoaderListener).ifPresent(ClickListenerTwo.COMPLETE);
+        Optional.ofNullable(adsLoaderListener).ifPresent(CallbackConsumer.CALL_CALLBACK);
         manager.dismissAdDialog((LoadingAdsDialog) dialogRef.get());
         dialogRef.clear();
     }

@@ -6,7 +6,6 @@ import android.util.Log;
 import app.ads.AdsUtil;
 import com.google.android.gms.ads.AdError;
 import app.callbacks.AdFailCallback;
-import app.util.EventCache;
 
 import java.lang.ref.SoftReference;
 import java.util.Objects;
@@ -39,7 +38,7 @@ public final class ResumeShowFailListener implements AdFailCallback {
             manager.appOpenAd = null;
         }
         manager.showing = false;
-        Log.d("ResumeAdsManagerImpl", EventCache.newBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage()).toString());
+        Log.d("ResumeAdsManagerImpl", new StringBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage()).toString());
         manager.logEvent("ad_show_failed", str);
         // The dialog is null here when creating it failed in onMoveToForeground.
         AdsUtil.safeDismissDialog((Dialog) dialogRef.get());

@@ -50,7 +50,7 @@ public final class ShowFailedCallback implements AdFailCallback {
         openAdsManager.isShowing = false;
         Log.d("OpenOrInterAdsManager", "onAdFailedToShowFullScreenContent: ");
         // The callback may be null. SHOW_FAILED is applied only when it is present.
-        Optional.ofNullable(adCallback).ifPresent(ClickListenerTwo.SHOW_FAILED);
+        Optional.ofNullable(adCallback).ifPresent(CallbackConsumer.CALL_CALLBACK);
         // Uses the adType and adUnitId captured at show time, because currentAd is already null
         // here.
         openAdsManager.logSimpleEvent("ad_show_failed", str, str2);

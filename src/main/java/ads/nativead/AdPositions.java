@@ -4,7 +4,7 @@ import adcore.AdSizeType;
 
 public final class AdPositions {
   public static final int toSizeValue(AdSizeType sizeType) {
-    be.j_2.g(sizeType, "<this>");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sizeType, "<this>");
     int sizeValue;
     // Ordinals 0 and 3 both give 1, so reordering AdSizeType changes the mapping.
     switch (sizeType.ordinal()) {
@@ -19,7 +19,7 @@ public final class AdPositions {
         sizeValue = 2;
         break;
       default:
-        throw new pd.d_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
     return sizeValue;
   }

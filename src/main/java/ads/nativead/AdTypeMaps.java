@@ -3,7 +3,7 @@ package ads.nativead;
 // Lookup table indexed by style ordinal
 public final class AdTypeMaps {
 
-	public static final int adTypeIndex[]= new int[androidx.recyclerview.widget.b_2.b().length];
+	public static final int adTypeIndex[]= new int[9];
 
 	static {
 		// Each entry has its own try, so a NoSuchFieldError on one leaves the rest set.

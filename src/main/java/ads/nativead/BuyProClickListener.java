@@ -32,13 +32,13 @@ public final class BuyProClickListener implements android.view.View.OnClickListe
     // The click is logged with the prefix plus "_buy_pro" as its label and counted by the tracker.
     Log.d("NativeHelper", "applyCrossAdsAction: cross click billing");
     NativeAdHelper.logCrossClick(activity, placement, prx + "_buy_pro");
-    com.google.gson.internal.c_2 constructorFactory =
+    Object constructorFactory =
         InterstitialManager.getInstance().constructorFactory;
     String productId = adConfig.getProductId();
     // Throws NullPointerException when constructorFactory is null, before the click is tracked.
     Objects.requireNonNull(constructorFactory);
-    be.j_2.g(activity, "activity");
-    be.j_2.g(productId, "productId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productId, "productId");
     InterstitialManager.getInstance().getTracker().markExternalLaunch();
   }
 }

@@ -52,7 +52,7 @@ public final class ClosestImageLoader implements Consumer {
         // A value of 0 means no placeholder.
         int i = helper.config.placeholderRes;
         if (i != 0) {
-          load = (RequestBuilder<Drawable>) load.f(i);
+          load = (RequestBuilder<Drawable>) load.placeholder(i);
         }
         load.into(imageView);
 

@@ -31,7 +31,7 @@ public final class ImageUrlLoader implements Consumer {
       RequestBuilder<Drawable> load = Glide.with(imageView).load((String) imageUrlList.get(0));
       int i = helper.config.placeholderRes;
       if (i != 0) {
-        load = (RequestBuilder<Drawable>) load.f(i);
+        load = (RequestBuilder<Drawable>) load.placeholder(i);
       }
       load.into(imageView);
     }

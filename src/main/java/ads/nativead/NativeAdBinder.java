@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class NativeAdBinder extends be.k_2 implements ae.l_2 {
+public final class NativeAdBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final NativeAdHelper helper;
 
   public NativeAdBinder(NativeAdHelper helper) {
@@ -19,6 +19,6 @@ public final class NativeAdBinder extends be.k_2 implements ae.l_2 {
     var ad = (NativeAd) p;
     Log.d("ActivityNativeAdManager", "applyNativeAd: " + helper);
     helper.applyNative(ad);
-    return pd.i_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

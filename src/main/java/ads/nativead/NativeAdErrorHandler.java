@@ -1,6 +1,6 @@
 package ads.nativead;
 
-public final class NativeAdErrorHandler extends be.k_2 implements ae.l_2 {
+public final class NativeAdErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final NativeAdHelper helper;
 
   public final AdsViewModel viewModel;
@@ -18,6 +18,6 @@ public final class NativeAdErrorHandler extends be.k_2 implements ae.l_2 {
     // state.
     helper.clearAdsView();
     viewModel.clearAdState();
-    return pd.i_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import enums.AdPlacementKind;
 import model.AdModel;
 import app.ads2.AppConfig;
-import viewutil.ViewActionConsumer;
+import app.ads.ViewActionConsumer;
 
 import java.util.Optional;
 
@@ -341,7 +341,7 @@ public final class NativeAdHelper {
             // does not shift. A non-empty body hides the balance view.
             if (body == null || body.isEmpty()) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
-                Optional.ofNullable(balanceView).ifPresent(ShowViewConsumer.INSTANCE);
+                Optional.ofNullable(balanceView).ifPresent(ads.nativead.ViewActionConsumer.SHOW_VIEW);
             } else {
                 Optional.ofNullable(balanceView).ifPresent(ViewActionConsumer.HIDE_VIEW);
                 Optional.ofNullable(balanceView).ifPresent(HideViewConsumer.INSTANCE);
@@ -508,7 +508,7 @@ public final class NativeAdHelper {
         if (container == null) {
             return;
         }
-        Log.d("NativeHelper", "applyNative: " + com.mbridge.msdk.dycreator.baseview.a_2.d(config.mode) + " " + ad);
+        Log.d("NativeHelper", "applyNative: " + config.mode + " " + ad);
         if (ad != null && ad != nativeAd) {
             int layoutId = config.customLayoutId;
             if (layoutId == 0) {
@@ -685,7 +685,7 @@ public final class NativeAdHelper {
                                     if (adModel.getMediaUrl()!=null) {
                                         if(context!=null) {
                                             ((RequestBuilder) Glide.with(context)
-                                                    .load(adModel.getMediaUrl()).k()).into((ImageView)adMedia);
+                                                    .load(adModel.getMediaUrl()).centerCrop()).into((ImageView)adMedia);
                                         }else{
                                             ((ImageView)adMedia).setImageResource(R.drawable.default_media_cross);
                                         }
@@ -872,7 +872,7 @@ public final class NativeAdHelper {
                 // only its visibility changes.
                 if(!config.disableShimmer) {
                     if (shimmerContainer instanceof ShimmerFrameLayout) {
-                        ((ShimmerFrameLayout) shimmerContainer).c();
+                        ((ShimmerFrameLayout) shimmerContainer).stopShimmer();
                     }
                 }
                 Log.d("NativeHelper", "applyState: "+shimmerContainer +" "+adContainer+" "+rootView);
@@ -884,7 +884,7 @@ public final class NativeAdHelper {
                     shimmerContainer.setVisibility(View.VISIBLE);
                     if(!config.disableShimmer) {
                         if (shimmerContainer instanceof ShimmerFrameLayout) {
-                            ((ShimmerFrameLayout) shimmerContainer).b();
+                            ((ShimmerFrameLayout) shimmerContainer).startShimmer();
                         }
                     }
                     adContainer.setVisibility(View.GONE);
@@ -895,7 +895,7 @@ public final class NativeAdHelper {
                 shimmerContainer.setVisibility(View.VISIBLE);
                 if(!config.disableShimmer) {
                     if (shimmerContainer instanceof ShimmerFrameLayout) {
-                        ((ShimmerFrameLayout) shimmerContainer).c();
+                        ((ShimmerFrameLayout) shimmerContainer).stopShimmer();
                     }
                 }
                 adContainer.setVisibility(View.GONE);
@@ -910,7 +910,7 @@ public final class NativeAdHelper {
                 }else if(config.mode==4){
                     if(!config.disableShimmer) {
                         if (shimmerContainer instanceof ShimmerFrameLayout) {
-                            ((ShimmerFrameLayout) shimmerContainer).c();
+                            ((ShimmerFrameLayout) shimmerContainer).stopShimmer();
                         }
                     }
                     shimmerContainer.setVisibility(View.GONE);
@@ -936,7 +936,7 @@ public final class NativeAdHelper {
             adContainer.removeAllViews();
         }
         if (shimmerContainer != null && shimmerContainer instanceof ShimmerFrameLayout) {
-            ((ShimmerFrameLayout) shimmerContainer).c();
+            ((ShimmerFrameLayout) shimmerContainer).stopShimmer();
         }
         if (rootView != null) {
             rootView.removeAllViews();

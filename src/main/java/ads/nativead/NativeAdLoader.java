@@ -16,7 +16,8 @@ import adutil.KeywordUtils;
 import app.ads.PrefsListLoader;
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
-import ke.i1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /*
 Works same as NativeAdManager but it will load the config with ViewModel from UI layer
@@ -27,7 +28,7 @@ public final class NativeAdLoader implements ConfigProvider {
   public String crossAdsKey = "";
 
   @Override
-  public final void bind(r1.u_2 storeOwner, r1.h_2 lifecycleOwner,
+  public final void loadNative(ViewModelStoreOwner storeOwner, LifecycleOwner lifecycleOwner,
                    FrameLayout frameLayout, NativeAdConfig config) {
 
     List<String> keywords;
@@ -80,25 +81,18 @@ public final class NativeAdLoader implements ConfigProvider {
 
     NativeAdHelper helper = new NativeAdHelper(frameLayout, config, context);
 
-    viewModel.config.observe(lifecycleOwner, new ObserverAdapter(new NativeAdStateUpdater(helper)));
-    viewModel.nativeAd.observe(lifecycleOwner, new ObserverAdapter(new NativeAdBinder(helper)));
-    viewModel.uiState.observe(lifecycleOwner, new ObserverAdapter(new NativeAdStateObserver(helper)));
+    viewModel.getConfig().observe(lifecycleOwner, new ObserverAdapter(new NativeAdStateUpdater(helper)));
+    viewModel.getNativeAd().observe(lifecycleOwner, new ObserverAdapter(new NativeAdBinder(helper)));
+    viewModel.getUiState().observe(lifecycleOwner, new ObserverAdapter(new NativeAdStateObserver(helper)));
 
     // If this job ends, NativeAdErrorHandler clears both the view and the view-model state.
-    var applyJob = ab.a_2.d(
-        d0.k_2.r(lifecycleOwner),
-        null,
-        0,
-        new ApplyNativeAdJob(
+    var applyJob = new ApplyNativeAdJob(
             lifecycleOwner,
             helper,
-            viewModel,
-            null
-        ),
-        3
-    );
+            viewModel
+        ).start();
 
-    ((i1_2) applyJob).Y(new NativeAdErrorHandler(helper, viewModel));
+    applyJob.invokeOnCompletion(new NativeAdErrorHandler(helper, viewModel));
 
   }
 

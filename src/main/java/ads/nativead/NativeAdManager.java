@@ -8,22 +8,24 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
-import adcore.AdLoadCallback;
 import adcore.AdSide;
 import adcore.AdSizeType;
 import config.ConfigValue;
 import adcore.NativeAdConfig;
 import adutil.KeywordUtils;
 import app.ads.PrefsListLoader;
-import app.ads.loader.AdListener;
+import app.ads.loader.AdCallback;
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
-import ke.b0_2;
-import ke.d1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds one cached native ad and the helpers showing it, keyed by name; only "main" is used here.
@@ -45,18 +47,18 @@ public final class NativeAdManager implements ConfigValue {
   public String mAdUnit = "";
   public String crossAdsKey = "";
 
-  public AdSide mAdSide;
-  public final pd.g scope = new pd.g<>(ScopeFactory.INSTANCE);
+  public AdSide adSide;
+  public final kotlin.Lazy<CoroutineScope> scope = kotlin.LazyKt.lazy(ScopeFactory.INSTANCE);
 
 
-  public final void init(Context context, String adUnitId, String crossAdsKey) {
-    be.j_2.g(context, "context");
-    be.j_2.g(adUnitId, "id");
+  public final void configure(Context context, String adUnitId, String tag, String crossAdsKey) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(adUnitId, "id");
     this.mAdUnit = adUnitId;
     this.crossAdsKey = crossAdsKey;
     this.mAdLoader = new NativeAdRepository(
         context,
-        "",
+        tag,
         getKeywords()
     );
   }
@@ -68,7 +70,7 @@ public final class NativeAdManager implements ConfigValue {
   }
 
   @Override
-  public final void load(AdListener listener) {
+  public final void loadAd(AdCallback listener) {
     AdSizeType adSizeType = AdSizeType.ALL;
     Log.d(
         "CachedNativeAdManager",
@@ -101,7 +103,7 @@ public final class NativeAdManager implements ConfigValue {
     // loaded, and the views show the current state.
     if (!isInternetConnected || this.mLoadingRequest) {
       this.getViews().isEmpty();
-      ((AdLoadCallback) listener).onLoaded();
+      listener.onComplete();
       this.refreshAll();
     } else {
       if (this.mNativeAd != null) {
@@ -111,7 +113,7 @@ public final class NativeAdManager implements ConfigValue {
             ? this.mAdLoader.lastLoadedMillis
             : Long.MAX_VALUE)) <= this.cacheTimeoutMillis) {
           this.getViews().isEmpty();
-          ((AdLoadCallback) listener).onLoaded();
+          listener.onComplete();
           this.refreshAll();
           return;
         }
@@ -122,29 +124,20 @@ public final class NativeAdManager implements ConfigValue {
       // branch above until the flag is cleared.
       this.mLoadingRequest = true;
       this.refreshAll();
-      ab.a_2.d(
-          (b0_2) this.scope.b(),
-          null,
-          0,
-          new ReapplyNativeAdJob(this, sizeType, side, listener, null),
-          3
-      );
+      new ReapplyNativeAdJob(this, sizeType, side, listener).start(this.scope.getValue());
     }
   }
 
   @Override
   public final void destroy() {
     // Jobs are cancelled before the ad's listener is removed and the ad is destroyed.
-    b0_2 coroutineScope = (b0_2) this.scope.b();
+    CoroutineScope coroutineScope = this.scope.getValue();
     // cancel every child job of the scope
-    d1_2 sagaJob = coroutineScope.w().a(d1_2.b_2.b);
+    Job sagaJob = coroutineScope.getCoroutineContext().get(Job.Key);
     if (sagaJob != null) {
-      he.d_2<d1_2> sagaJobKeep = sagaJob.h();
-      if (sagaJobKeep != null) {
-        for (Iterator<d1_2> sagaJobIterator = sagaJobKeep.iterator(); sagaJobIterator.hasNext();) {
-          d1_2 sagaJobJob = sagaJobIterator.next();
-          sagaJobJob.b(null);
-        }
+      for (Iterator<Job> sagaJobIterator = sagaJob.getChildren().iterator(); sagaJobIterator.hasNext();) {
+        Job sagaJobJob = sagaJobIterator.next();
+        sagaJobJob.cancel((CancellationException) null);
       }
     }
     if (this.mNativeAd != null) {
@@ -165,12 +158,12 @@ public final class NativeAdManager implements ConfigValue {
   }
 
   @Override
-  public final void applyNative(FrameLayout view, NativeAdConfig config) {
-    be.j_2.g(view, "frameLayout");
+  public final void show(FrameLayout view, NativeAdConfig config) {
+    Intrinsics.checkNotNullParameter(view, "frameLayout");
     NativeAdHelper adHelper = this.mViewsByKey.get("main");
     // There is one helper under "main". It is reused only for the same container; otherwise the
     // old helper is cleared and replaced.
-    if (adHelper == null || !be.j_2.a(adHelper.container, view)) {
+    if (adHelper == null || !Intrinsics.areEqual(adHelper.container, view)) {
       if (adHelper != null) {
         adHelper.clearAdsView();
       }
@@ -200,7 +193,7 @@ public final class NativeAdManager implements ConfigValue {
 
 
   public final List<NativeAdHelper> getViews() {
-    return qd.l_2.J(this.mViewsByKey.values());
+    return new ArrayList<>(this.mViewsByKey.values());
   }
 
   /**

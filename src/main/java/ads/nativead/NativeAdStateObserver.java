@@ -1,6 +1,6 @@
 package ads.nativead;
 
-public final class NativeAdStateObserver extends be.k_2 implements ae.l_2 {
+public final class NativeAdStateObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final NativeAdHelper helper;
 
   public NativeAdStateObserver(NativeAdHelper helper) {
@@ -11,10 +11,10 @@ public final class NativeAdStateObserver extends be.k_2 implements ae.l_2 {
   // (AdDisplayState) -> Unit
   @Override public final Object invoke(Object p1) {
     var state = (AdDisplayState) p1;
-    be.j_2.g(state, "state");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
     // Every emitted state is forwarded unchanged; the helper decides how SHOW, HIDE and LOADING
     // look.
     helper.applyState(state);
-    return pd.i_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -8,7 +8,7 @@ import adcore.NativeAdConfig;
  * Handles config updates for one helper. Text colors are reapplied only when a new config arrives
  * and the ad view is already in place.
  */
-public final class NativeAdStateUpdater extends be.k_2 implements ae.l_2 {
+public final class NativeAdStateUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final NativeAdHelper helper;
 
   public NativeAdStateUpdater(NativeAdHelper helper) {
@@ -32,6 +32,6 @@ public final class NativeAdStateUpdater extends be.k_2 implements ae.l_2 {
         }
       }
     }
-    return pd.i_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -3,21 +3,21 @@ package ads.nativead;
 /*
 Wraps a Kotlin function so that it can be used as an observer
  */
-public final class ObserverAdapter implements r1.n, be.f_2 {
+public final class ObserverAdapter implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
 
-  public final ae.l_2 function;
+  public final kotlin.jvm.functions.Function1 function;
 
-  public ObserverAdapter(ae.l_2 function) {
+  public ObserverAdapter(kotlin.jvm.functions.Function1 function) {
     this.function = function;
   }
 
   @Override
-  public final pd.a_2<?> a() {
+  public final kotlin.Function<?> getFunctionDelegate() {
     return function;
   }
 
   @Override
-  public final void b(Object p1) {
+  public final void onChanged(Object p1) {
     function.invoke(p1);
   }
 
@@ -27,8 +27,8 @@ public final class ObserverAdapter implements r1.n, be.f_2 {
    */
   @Override
   public final boolean equals(Object obj) {
-    if (obj instanceof r1.n && obj instanceof be.f_2) {
-      return be.j_2.a(function, ((be.f_2) obj).a());
+    if (obj instanceof androidx.lifecycle.Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter) {
+      return kotlin.jvm.internal.Intrinsics.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
     }
     return false;
   }

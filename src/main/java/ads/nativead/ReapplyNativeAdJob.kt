@@ -1,6 +1,8 @@
 package ads.nativead
 
-import e4.AdLoadCallback
+import app.ads.loader.AdCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import adcore.AdSide
 import adcore.AdSizeType
 
@@ -8,20 +10,22 @@ class ReapplyNativeAdJob(
   private val holder: NativeAdManager,
   private val adType: AdSizeType,
   private val adConfig: AdSide,
-  private val preloadCallback: AdLoadCallback?
+  private val preloadCallback: AdCallback?
 ) {
+
+  fun start(scope: CoroutineScope) = scope.launch { run() }
 
   suspend fun run() {
     with(holder) {
-      adLoader?.keywords = keywords
+      mAdLoader?.keywords = keywords
       // A stored adSide takes precedence over the configured side.
-      adNative = adLoader?.load(adType, adSide ?: adConfig)
-      loading = false
+      mNativeAd = mAdLoader?.load(adType, adSide ?: adConfig)
+      mLoadingRequest = false
 
       // The callback fires only when given, before the views are refreshed.
       if (preloadCallback != null) {
         views.isEmpty()
-        preloadCallback.onAdLoaded()
+        preloadCallback.onComplete()
       }
 
       refreshAll()

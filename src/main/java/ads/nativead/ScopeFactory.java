@@ -1,9 +1,9 @@
 package ads.nativead;
 
 /**
- * Zero-argument factory whose b result NativeAdManager casts to b0_2.
+ * Zero-argument factory whose result is NativeAdManager's CoroutineScope.
  */
-public final class ScopeFactory extends be.k_2 implements ae.a_2 {
+public final class ScopeFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public static final ScopeFactory INSTANCE = new ScopeFactory();
 
   public ScopeFactory() {
@@ -11,8 +11,7 @@ public final class ScopeFactory extends be.k_2 implements ae.a_2 {
   }
 
   // () -> Object
-  @Override public final Object b() {
-    ke.o0_2 dispatchers = ke.o0_2.a;
-    return ke.c0_2.a(pe.n.a);
+  @Override public final Object invoke() {
+    return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
   }
 }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -14,6 +15,8 @@ import app.task.ClickListenerThree;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,9 +48,6 @@ import analytics.EventLogger;
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
 import executor.AppExecutors;
-import firebase.FirebaseApp;
-import firebase.FirebaseOptions;
-import lifecycle.LifecycleObserver;
 
 /**
  * Base Application that wires every ad manager into the InterstitialManager singleton and forwards
@@ -145,7 +145,7 @@ public abstract class AdsApplication extends Application implements Application.
 				String appId = Preconditions.checkNotEmpty(getString(R.string.fb_app_id), "ApplicationId must be set.");
 				String storageBucket = getString(R.string.fb_storage_bucket);
 				String messagingSenderId = getString(R.string.fb_gcm_sender_id);
-				FirebaseOptions options = new FirebaseOptions(appId, apiKey, null, null, messagingSenderId, storageBucket, projectId2);
+				FirebaseOptions options = new FirebaseOptions.Builder().setApplicationId(appId).setApiKey(apiKey).setGcmSenderId(messagingSenderId).setStorageBucket(storageBucket).setProjectId(projectId2).build();
 				onBeforeSetup();
 				long interval = this.intervalMillis;
 				FirebaseApp firebaseApp = FirebaseApp.initializeApp(this);
@@ -290,7 +290,7 @@ public abstract class AdsApplication extends Application implements Application.
 		adManagerProvider.putConfigValue("start-language", startLanguageNative);
 		NativeAdLoader configProvider = new NativeAdLoader();
 		onBeforeInAppNativeLoad();
-		configProvider.adUnitId = "YOUR_NATIVE_AD_UNIT_ID";
+		configProvider.keyword = "YOUR_NATIVE_AD_UNIT_ID";
 		configProvider.crossAdsKey = "in_app_native_id";
 		adManagerProvider.configProvider = configProvider;
 		// RewardManager is registered only when a reward unit id is non-empty.

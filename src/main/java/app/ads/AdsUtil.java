@@ -11,9 +11,8 @@ import java.lang.ref.SoftReference;
 import java.util.Optional;
 
 import app.ads2.AppConfig;
-import lifecycle.DefaultLifecycleObserver;
-import lifecycle.LifecycleOwner;
-import ui.LifecycleActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class AdsUtil {
 	/**
@@ -27,8 +26,8 @@ public final class AdsUtil {
 	public static void attachDialogToLifecycle(Activity activity, final Dialog dialog) {
 		// Only LifecycleActivity instances get an observer. For other activities nothing is
 		// attached.
-		if(activity instanceof LifecycleActivity) {
-			final Lifecycle lifecycle = ((LifecycleActivity) activity).getLifecycle();
+		if(activity instanceof LifecycleOwner) {
+			final Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
 			// Soft references keep the observer from holding the dialog and the lifecycle
 			// strongly.
 			final SoftReference dialogRef = new SoftReference<>(dialog);

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.ads2.AppConfig;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Parses the config value as a JSON array of strings. A missing key, a value that is not an array,
@@ -19,7 +19,7 @@ public final class PrefsListLoader {
 		try {
 			// Any parse failure or non-array value throws and is caught below, so the default is
 			// used.
-			Collection collection = (Collection) new Gson().fromJson(appConfig.getString(key), new TypeToken<ArrayList<String>>() {}.type);
+			Collection collection = (Collection) new Gson().fromJson(appConfig.getString(key), new TypeToken<ArrayList<String>>() {}.getType());
 			
 			if(!collection.isEmpty()){
 				// The parsed list is returned. The default is returned as passed, not copied.

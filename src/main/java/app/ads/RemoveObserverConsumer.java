@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import java.util.Objects;
 import java.util.function.Consumer;
 
-import lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * Removes the held observer from the Lifecycle passed to accept. A null observer throws

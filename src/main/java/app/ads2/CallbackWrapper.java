@@ -4,7 +4,7 @@ import app.ads.loader.AdCallback;
 import splash.AdScreen;
 
 /**
- * kind 0 requires an AdFlow target. Any other kind requires an AdScreen, otherwise onDone throws
+ * kind 0 requires an AdFlow target. Any other kind requires an AdScreen, otherwise onComplete throws
  * ClassCastException.
  */
 public final class CallbackWrapper implements AdCallback {

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
-import timeout.TimeoutController;
+import app.ads.TimeoutController;
 
 /**
  * Ends a TimeoutController when the task completes, whether it succeeded or failed.

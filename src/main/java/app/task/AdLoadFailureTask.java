@@ -2,11 +2,9 @@ package app.task;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.f1_2;
 
 import ads.manager.InterFloorsAdLoader;
 
-import be.j_2;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -32,10 +30,6 @@ public final class AdLoadFailureTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            case 0:
-                f1_2.b(this.first);
-                j_2.g(null, "this$0");
-                throw null;
             default:
                 InterFloorsAdLoader interFloorsAdLoader = (InterFloorsAdLoader) this.first;
                 String str = (String) this.second;

@@ -5,7 +5,7 @@ import model.AdModel;
 /**
  * Instances are passed to Gson.fromJson in updateCrossAds to parse an AdModel.
  */
-class NoAdsModelToken extends za.a_2<AdModel> {
+class NoAdsModelToken extends com.google.gson.reflect.TypeToken<AdModel> {
     public NoAdsModelToken() {
     }
 }

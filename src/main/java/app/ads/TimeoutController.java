@@ -11,15 +11,20 @@ import app.ads.loader.AdCallback;
  * Guards a one-shot completion. The handler is bound to the Looper of the thread that creates the
  * guard.
  */
-public final class TimeoutGuard {
+public final class TimeoutController {
 	public final Handler handler = new Handler();
 	public final AtomicBoolean done = new AtomicBoolean(false);
 	public final long timeoutMillis;
 	public final AdCallback callback;
 
-	public TimeoutGuard(long timeoutMillis, AdCallback callback) {
+	public TimeoutController(long timeoutMillis, AdCallback callback) {
 		this.timeoutMillis = timeoutMillis;
 		this.callback = callback;
+	}
+
+	// The splash's remote config fetch waits at most 5 s.
+	public TimeoutController(AdCallback callback) {
+		this(5000L, callback);
 	}
 
 	// Returns true only for the first call; later calls are ignored.

@@ -1,0 +1,22 @@
+package callbacks;
+
+import app.ads.TimeoutController;
+
+/**
+ * The splash's wait for the remote config timed out: unless the fetch finished first, the
+ * controller's callback runs.
+ */
+public final class ImageLoadFallbackListener implements Runnable {
+    public final TimeoutController controller;
+
+    public ImageLoadFallbackListener(TimeoutController controller, int kind) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        if (controller.tryFinish()) {
+            controller.callback.onComplete();
+        }
+    }
+}
