@@ -1,7 +1,6 @@
 package ads.manager;
 
 import android.app.Activity;
-import android.content.Context;
 
 
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -9,7 +8,6 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import java.util.Objects;
 
 /**
  * Wraps a possibly null InterstitialAd. Every ad method accepts null and treats it as not loaded.
@@ -76,17 +74,6 @@ public final class InterstitialAdWrapper implements AdWrapper {
             return interstitialAd.getResponseInfo();
         }
         return null;
-    }
-
-    /**
-     * Precondition: ad must be a Provider whose get returns a Context. A null package name is
-     * rejected by requireNonNull.
-     */
-    @Override
-    public final Object get() {
-        String packageName = ((Context) ((Provider) this.ad).get()).getPackageName();
-        Objects.requireNonNull(packageName, "Cannot return null from a non-@Nullable @Provides method");
-        return packageName;
     }
 
     @Override
