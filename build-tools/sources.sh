@@ -10,7 +10,7 @@ python3 - "$base" "$out" <<'PY'
 import os, re, shutil, sys
 base, out = sys.argv[1:3]
 pom = open(os.path.join(base, 'pom.xml')).read()
-block = re.search(r'<excludes>(.*?)</excludes>', pom, re.S)
+block = re.search(r'Sources left out of the build.*?<excludes>(.*?)</excludes>', pom, re.S)
 pats = re.findall(r'<exclude>([^<]+)</exclude>', block.group(1)) if block else []
 def rx(p):
     s = re.escape(p).replace(r'\*\*/', '(?:.*/)?').replace(r'\*\*', '.*').replace(r'\*', '[^/]*')
