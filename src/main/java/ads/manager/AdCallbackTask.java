@@ -1,13 +1,11 @@
 package ads.manager;
 
-import android.content.Intent;
 import android.util.Log;
 
 import com.quaravex.eventlog.lib.models.TrackingEvent;
 
 import app.ads.loader.AdCallback;
 import app.eventdb.EventRepository;
-import app.intents.IntentHandler;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -51,24 +49,10 @@ public final class AdCallbackTask implements Runnable {
                 }
             }
             break;
-            case 2:
-                com.applovin.exoplayer2.d.g.a_2.d((com.applovin.exoplayer2.d.g.a_2) this.first,
-                        (com.applovin.exoplayer2.d.g) this.second);
-                break;
-            case 3:
-                com.applovin.exoplayer2.m.n.a_2.e((com.applovin.exoplayer2.m.n.a_2) this.first,
-                        (com.applovin.exoplayer2.c.e_2) this.second);
-                break;
             case 4:
                 EventRepository eventRepository = (EventRepository) this.first;
                 TrackingEvent eventObj = (TrackingEvent) this.second;
-                eventRepository.database.getDao().insert(eventObj);
-                break;
-            // Any type outside 0 to 4 lands here.
-            default:
-                IntentHandler intentHandler = (IntentHandler) this.first;
-                Intent intent = (Intent) this.second;
-                intentHandler.handle(intent);
+                eventRepository.database.eventDao().insert(eventObj);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.eventdb;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LiveData;
 
 import com.quaravex.eventlog.lib.models.TrackingEvent;
 
@@ -8,7 +8,10 @@ import java.util.List;
 
 public interface EventDao {
 
-    m_2<List<TrackingEvent>> getEvents();
+    LiveData<List<TrackingEvent>> getEvents();
+
+    /** Every stored event, read at once (off the main thread). */
+    List<TrackingEvent> getAllEvents();
 
     void insert(TrackingEvent event);
 

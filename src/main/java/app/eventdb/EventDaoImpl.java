@@ -1,40 +1,32 @@
 package app.eventdb;
 
-import static g3.l0_2.d;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.m_2;
-
-import app.task.a0_2;
-import app.task.c0_2;
-import app.task.h_2;
-import app.task.l_2;
-import app.task.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quaravex.eventlog.lib.models.TrackingEvent;
-
-import d2.a_2;
-
-import f2.f_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
  * Maps the tracking_events table to TrackingEvent objects, column by column, by name.
  */
 public final class EventDaoImpl implements EventDao {
-    public final y_2 __db;
+    public final RoomDatabase __db;
     public final EventInsertionAdapter __insertionAdapterOfEventLog;
     public final EventDeletionAdapter __deletionAdapterOfEventLog;
 
 
-    public EventDaoImpl(final y_2 __db) {
+    public EventDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         __insertionAdapterOfEventLog = new EventInsertionAdapter(__db);
         __deletionAdapterOfEventLog = new EventDeletionAdapter(__db);
@@ -47,13 +39,13 @@ public final class EventDaoImpl implements EventDao {
      */
     @Override
     public void insert(final TrackingEvent event) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfEventLog.e(event);
-            __db.s();
+            __insertionAdapterOfEventLog.insert(event);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.o();
+            __db.endTransaction();
         }
     }
 
@@ -64,42 +56,52 @@ public final class EventDaoImpl implements EventDao {
      */
     @Override
     public void delete(final List<TrackingEvent> event) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final f_2 statement = __deletionAdapterOfEventLog.a();
+            final SupportSQLiteStatement statement = __deletionAdapterOfEventLog.acquire();
             try {
                 // bind each event id and run the delete statement
                 final Iterator<TrackingEvent> iterator = event.iterator();
                 while (iterator.hasNext()) {
                     // Position 1 is the single placeholder in the DELETE, so no field of the event
                     // except eid matters.
-                    statement.s(1, iterator.next().eid);
-                    statement.C();
+                    __deletionAdapterOfEventLog.bind(statement, iterator.next());
+                    statement.executeUpdateDelete();
                 }
             } finally {
                 // This runs on every way out of the loop, including a failed bind or execution, or
                 // a null list failing at iterator().
-                __deletionAdapterOfEventLog.c(statement);
+                __deletionAdapterOfEventLog.release(statement);
             }
             // Reached only when every delete in the loop completed without throwing. The finally
             // call below runs on all paths.
-            __db.s();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.o();
+            __db.endTransaction();
         }
     }
 
+    @Override
+    public LiveData<List<TrackingEvent>> getEvents() {
+        // This must name every table the query reads; the tracker rejects any name it does not
+        // hold.
+        return __db.getInvalidationTracker().createLiveData(new String[]{"tracking_events"}, false, eventsQuery());
+    }
 
     @Override
-    public m_2<List<TrackingEvent>> getEvents() {
+    public List<TrackingEvent> getAllEvents() {
+        try {
+            return eventsQuery().call();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private Callable<List<TrackingEvent>> eventsQuery() {
         // There is no ORDER BY, so callers must not rely on the order of the returned list.
         final String _sql = "SELECT * FROM tracking_events";
-        final a0_2 _statement = a0_2.c(_sql, 0);
-        final l_2 tracker = __db.e;
-        // This must name every table the query reads. The check below rejects any name the tracker
-        // does not hold.
-        final String[] tableNames = new String[]{"tracking_events"};
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Callable<List<TrackingEvent>> computeFunction = new Callable<List<TrackingEvent>>() {
             // The query statement is reused each time call() runs, so it is released only when
             // this callable is collected.
@@ -112,41 +114,41 @@ public final class EventDaoImpl implements EventDao {
             public List<TrackingEvent> call() throws Exception {
                 // The cursor is closed in the finally below even if reading a column throws
                 // partway through a row.
-                final Cursor _cursor = a_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // All columns are resolved once, before the row loop, so no row repeats the
                     // name lookups.
-                    final int _cursorIndexOfEid = d(_cursor, "eid");
-                    final int _cursorIndexOfBundleId = d(_cursor, "bundleId");
-                    final int _cursorIndexOfPlatform = d(_cursor, "platform");
-                    final int _cursorIndexOfEventTime = d(_cursor, "eventTime");
-                    final int _cursorIndexOfEventName = d(_cursor, "eventName");
-                    final int _cursorIndexOfAdvertisingId = d(_cursor, "advertisingId");
-                    final int _cursorIndexOfUserId = d(_cursor, "userId");
-                    final int _cursorIndexOfExperimentId = d(_cursor, "experimentId");
-                    final int _cursorIndexOfVariant = d(_cursor, "variant");
-                    final int _cursorIndexOfScreen = d(_cursor, "screen");
-                    final int _cursorIndexOfScreenName = d(_cursor, "screenName");
-                    final int _cursorIndexOfActionScreen = d(_cursor, "actionScreen");
-                    final int _cursorIndexOfActionType = d(_cursor, "actionType");
-                    final int _cursorIndexOfActionName = d(_cursor, "actionName");
-                    final int _cursorIndexOfActiveDay = d(_cursor, "activeDay");
-                    final int _cursorIndexOfAdPlace = d(_cursor, "adPlace");
-                    final int _cursorIndexOfAdType = d(_cursor, "adType");
-                    final int _cursorIndexOfAdEvent = d(_cursor, "adEvent");
-                    final int _cursorIndexOfAdUnitId = d(_cursor, "adUnitId");
-                    final int _cursorIndexOfEventParams = d(_cursor, "eventParams");
-                    final int _cursorIndexOfNote = d(_cursor, "note");
-                    final int _cursorIndexOfDeviceId = d(_cursor, "deviceId");
-                    final int _cursorIndexOfDeviceType = d(_cursor, "deviceType");
-                    final int _cursorIndexOfDeviceBrand = d(_cursor, "deviceBrand");
-                    final int _cursorIndexOfDeviceModel = d(_cursor, "deviceModel");
-                    final int _cursorIndexOfDeviceName = d(_cursor, "deviceName");
-                    final int _cursorIndexOfOsVersion = d(_cursor, "osVersion");
-                    final int _cursorIndexOfLocale = d(_cursor, "locale");
-                    final int _cursorIndexOfAppVersion = d(_cursor, "appVersion");
-                    final int _cursorIndexOfAppVersionCode = d(_cursor, "appVersionCode");
-                    final int _cursorIndexOfHash = d(_cursor, "hash");
+                    final int _cursorIndexOfEid = getColumnIndexOrThrow(_cursor, "eid");
+                    final int _cursorIndexOfBundleId = getColumnIndexOrThrow(_cursor, "bundleId");
+                    final int _cursorIndexOfPlatform = getColumnIndexOrThrow(_cursor, "platform");
+                    final int _cursorIndexOfEventTime = getColumnIndexOrThrow(_cursor, "eventTime");
+                    final int _cursorIndexOfEventName = getColumnIndexOrThrow(_cursor, "eventName");
+                    final int _cursorIndexOfAdvertisingId = getColumnIndexOrThrow(_cursor, "advertisingId");
+                    final int _cursorIndexOfUserId = getColumnIndexOrThrow(_cursor, "userId");
+                    final int _cursorIndexOfExperimentId = getColumnIndexOrThrow(_cursor, "experimentId");
+                    final int _cursorIndexOfVariant = getColumnIndexOrThrow(_cursor, "variant");
+                    final int _cursorIndexOfScreen = getColumnIndexOrThrow(_cursor, "screen");
+                    final int _cursorIndexOfScreenName = getColumnIndexOrThrow(_cursor, "screenName");
+                    final int _cursorIndexOfActionScreen = getColumnIndexOrThrow(_cursor, "actionScreen");
+                    final int _cursorIndexOfActionType = getColumnIndexOrThrow(_cursor, "actionType");
+                    final int _cursorIndexOfActionName = getColumnIndexOrThrow(_cursor, "actionName");
+                    final int _cursorIndexOfActiveDay = getColumnIndexOrThrow(_cursor, "activeDay");
+                    final int _cursorIndexOfAdPlace = getColumnIndexOrThrow(_cursor, "adPlace");
+                    final int _cursorIndexOfAdType = getColumnIndexOrThrow(_cursor, "adType");
+                    final int _cursorIndexOfAdEvent = getColumnIndexOrThrow(_cursor, "adEvent");
+                    final int _cursorIndexOfAdUnitId = getColumnIndexOrThrow(_cursor, "adUnitId");
+                    final int _cursorIndexOfEventParams = getColumnIndexOrThrow(_cursor, "eventParams");
+                    final int _cursorIndexOfNote = getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDeviceId = getColumnIndexOrThrow(_cursor, "deviceId");
+                    final int _cursorIndexOfDeviceType = getColumnIndexOrThrow(_cursor, "deviceType");
+                    final int _cursorIndexOfDeviceBrand = getColumnIndexOrThrow(_cursor, "deviceBrand");
+                    final int _cursorIndexOfDeviceModel = getColumnIndexOrThrow(_cursor, "deviceModel");
+                    final int _cursorIndexOfDeviceName = getColumnIndexOrThrow(_cursor, "deviceName");
+                    final int _cursorIndexOfOsVersion = getColumnIndexOrThrow(_cursor, "osVersion");
+                    final int _cursorIndexOfLocale = getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfAppVersion = getColumnIndexOrThrow(_cursor, "appVersion");
+                    final int _cursorIndexOfAppVersionCode = getColumnIndexOrThrow(_cursor, "appVersionCode");
+                    final int _cursorIndexOfHash = getColumnIndexOrThrow(_cursor, "hash");
                     // Sized to the row count up front. An empty table yields an empty list, never
                     // null.
                     final List<TrackingEvent> _result = new ArrayList<TrackingEvent>(_cursor.getCount());
@@ -297,15 +299,6 @@ public final class EventDaoImpl implements EventDao {
                 }
             }
         };
-        final h_2 container = tracker.j;
-        final String[] resolvedTableNames = tracker.d(tableNames);
-        // every observed table must be known to the tracker
-        for (String tableName : resolvedTableNames) {
-            final Map tableIds = tracker.d;
-            if (!tableIds.containsKey(tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name " + tableName);
-            }
-        }
-        return new c0_2<>(container.a, container, computeFunction, resolvedTableNames);
+        return computeFunction;
     }
 }

@@ -1,16 +1,16 @@
 package app.eventdb;
 
-import app.task.e0_2;
-import app.task.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class EventDeleteAllAdapter extends e0_2 {
+public final class EventDeleteAllAdapter extends SharedSQLiteStatement {
 
-    public EventDeleteAllAdapter(y_2 __db) {
+    public EventDeleteAllAdapter(RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There is no WHERE clause, so running this removes every row in tracking_events.
         return "DELETE FROM tracking_events";
     }

@@ -1,19 +1,25 @@
 package app.eventdb;
 
-import app.task.d_2;
-import app.task.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quaravex.eventlog.lib.models.TrackingEvent;
 
-public final class EventDeletionAdapter extends d_2<TrackingEvent> {
+public final class EventDeletionAdapter extends EntityDeletionOrUpdateAdapter<TrackingEvent> {
 
-    public EventDeletionAdapter(final y_2 __db) {
+    public EventDeletionAdapter(final RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // This matches on eid alone. An eid missing from the table deletes nothing.
         return "DELETE FROM `tracking_events` WHERE `eid` = ?";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement statement, TrackingEvent value) {
+        statement.bindLong(1, value.eid);
     }
 }

@@ -1,20 +1,20 @@
 package app.eventdb;
 
-import app.task.e_2;
-import app.task.y_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import com.quaravex.eventlog.lib.models.TrackingEvent;
 
-import f2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class EventInsertionAdapter extends e_2 {
+public final class EventInsertionAdapter extends EntityInsertionAdapter {
 
-    public EventInsertionAdapter(final y_2 __db) {
+    public EventInsertionAdapter(final RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif(?, 0) writes an eid of 0 as NULL, while eid 5 is written as 5. With OR REPLACE, a
         // row that conflicts on a unique column is replaced instead of failing the insert. There
         // are 31 columns and 31 placeholders, paired by position.
@@ -26,143 +26,143 @@ public final class EventInsertionAdapter extends e_2 {
      * changing both the SQL and these binds together.
      */
     @Override
-    public final void d(final f_2 statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         // Passing anything other than a TrackingEvent throws ClassCastException here.
         final TrackingEvent value = (TrackingEvent) o;
         // Position 1 feeds nullif in the SQL, so an eid of 0 here marks a new row rather than row
         // 0.
-        statement.s(1, value.eid);
+        statement.bindLong(1, value.eid);
         // Each text field has a null branch and a non-null branch at the same position, so all 31
         // placeholders are set on every insert.
         if (value.bundleId == null) {
-            statement.S(2);
+            statement.bindNull(2);
         } else {
-            statement.g(2, value.bundleId);
+            statement.bindString(2, value.bundleId);
         }
         if (value.platform == null) {
-            statement.S(3);
+            statement.bindNull(3);
         } else {
-            statement.g(3, value.platform);
+            statement.bindString(3, value.platform);
         }
-        statement.s(4, value.eventTime);
+        statement.bindLong(4, value.eventTime);
         if (value.eventName == null) {
-            statement.S(5);
+            statement.bindNull(5);
         } else {
-            statement.g(5, value.eventName);
+            statement.bindString(5, value.eventName);
         }
         if (value.advertisingId == null) {
-            statement.S(6);
+            statement.bindNull(6);
         } else {
-            statement.g(6, value.advertisingId);
+            statement.bindString(6, value.advertisingId);
         }
         if (value.userId == null) {
-            statement.S(7);
+            statement.bindNull(7);
         } else {
-            statement.g(7, value.userId);
+            statement.bindString(7, value.userId);
         }
-        statement.s(8, value.experimentId);
-        statement.s(9, value.variant);
+        statement.bindLong(8, value.experimentId);
+        statement.bindLong(9, value.variant);
         if (value.screen == null) {
-            statement.S(10);
+            statement.bindNull(10);
         } else {
-            statement.g(10, value.screen);
+            statement.bindString(10, value.screen);
         }
         if (value.screenName == null) {
-            statement.S(11);
+            statement.bindNull(11);
         } else {
-            statement.g(11, value.screenName);
+            statement.bindString(11, value.screenName);
         }
         if (value.actionScreen == null) {
-            statement.S(12);
+            statement.bindNull(12);
         } else {
-            statement.g(12, value.actionScreen);
+            statement.bindString(12, value.actionScreen);
         }
         if (value.actionType == null) {
-            statement.S(13);
+            statement.bindNull(13);
         } else {
-            statement.g(13, value.actionType);
+            statement.bindString(13, value.actionType);
         }
         if (value.actionName == null) {
-            statement.S(14);
+            statement.bindNull(14);
         } else {
-            statement.g(14, value.actionName);
+            statement.bindString(14, value.actionName);
         }
-        statement.s(15, value.activeDay);
+        statement.bindLong(15, value.activeDay);
         if (value.adPlace == null) {
-            statement.S(16);
+            statement.bindNull(16);
         } else {
-            statement.g(16, value.adPlace);
+            statement.bindString(16, value.adPlace);
         }
         if (value.adType == null) {
-            statement.S(17);
+            statement.bindNull(17);
         } else {
-            statement.g(17, value.adType);
+            statement.bindString(17, value.adType);
         }
         if (value.adEvent == null) {
-            statement.S(18);
+            statement.bindNull(18);
         } else {
-            statement.g(18, value.adEvent);
+            statement.bindString(18, value.adEvent);
         }
         if (value.adUnitId == null) {
-            statement.S(19);
+            statement.bindNull(19);
         } else {
-            statement.g(19, value.adUnitId);
+            statement.bindString(19, value.adUnitId);
         }
         if (value.eventParams == null) {
-            statement.S(20);
+            statement.bindNull(20);
         } else {
-            statement.g(20, value.eventParams);
+            statement.bindString(20, value.eventParams);
         }
         if (value.note == null) {
-            statement.S(21);
+            statement.bindNull(21);
         } else {
-            statement.g(21, value.note);
+            statement.bindString(21, value.note);
         }
         if (value.deviceId == null) {
-            statement.S(22);
+            statement.bindNull(22);
         } else {
-            statement.g(22, value.deviceId);
+            statement.bindString(22, value.deviceId);
         }
         if (value.deviceType == null) {
-            statement.S(23);
+            statement.bindNull(23);
         } else {
-            statement.g(23, value.deviceType);
+            statement.bindString(23, value.deviceType);
         }
         if (value.deviceBrand == null) {
-            statement.S(24);
+            statement.bindNull(24);
         } else {
-            statement.g(24, value.deviceBrand);
+            statement.bindString(24, value.deviceBrand);
         }
         if (value.deviceModel == null) {
-            statement.S(25);
+            statement.bindNull(25);
         } else {
-            statement.g(25, value.deviceModel);
+            statement.bindString(25, value.deviceModel);
         }
         if (value.deviceName == null) {
-            statement.S(26);
+            statement.bindNull(26);
         } else {
-            statement.g(26, value.deviceName);
+            statement.bindString(26, value.deviceName);
         }
         if (value.osVersion == null) {
-            statement.S(27);
+            statement.bindNull(27);
         } else {
-            statement.g(27, value.osVersion);
+            statement.bindString(27, value.osVersion);
         }
         if (value.locale == null) {
-            statement.S(28);
+            statement.bindNull(28);
         } else {
-            statement.g(28, value.locale);
+            statement.bindString(28, value.locale);
         }
         if (value.appVersion == null) {
-            statement.S(29);
+            statement.bindNull(29);
         } else {
-            statement.g(29, value.appVersion);
+            statement.bindString(29, value.appVersion);
         }
-        statement.s(30, value.appVersionCode);
+        statement.bindLong(30, value.appVersionCode);
         if (value.hash == null) {
-            statement.S(31);
+            statement.bindNull(31);
         } else {
-            statement.g(31, value.hash);
+            statement.bindString(31, value.hash);
         }
     }
 }

@@ -2,10 +2,8 @@ package app.eventdb;
 
 import android.content.Context;
 
-import androidx.lifecycle.m_2;
-
-import app.task.x;
-import app.task.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.Room;
 
 import com.quaravex.eventlog.lib.database.EventDB;
 import com.quaravex.eventlog.lib.models.TrackingEvent;
@@ -13,19 +11,21 @@ import com.quaravex.eventlog.lib.models.TrackingEvent;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import executor.AppExecutors;
+
 /**
  * Singleton that opens the tracking database and keeps the observable list of stored events.
  */
 public final class EventRepository {
 
-    public m_2<List<TrackingEvent>> events;
+    public LiveData<List<TrackingEvent>> events;
     public static volatile EventRepository instance;
     public final EventDB database;
 
     public final Executor executor;
 
     public EventRepository(Context context) {
-        executor = (Executor) executors.AppExecutors.getInstance().executor;
+        executor = AppExecutors.getInstance().background;
         // lazily build the shared database instance
         if (EventDB.instance == null) {
             synchronized (EventDB.class) {
@@ -34,10 +34,8 @@ public final class EventRepository {
                 if (EventDB.instance == null) {
                     // The application context is used so the process-wide database does not hold
                     // on to a shorter-lived context.
-                    y_2.a_2 builder = x.e(context.getApplicationContext(), EventDB.class, "tracking_db");
-                    builder.l = false;
-                    builder.m = true;
-                    EventDB.instance = (EventDB) builder.b();
+                    EventDB.instance = Room.databaseBuilder(context.getApplicationContext(), EventDB.class, "tracking_db")
+                            .fallbackToDestructiveMigration().build();
                 }
             }
         }

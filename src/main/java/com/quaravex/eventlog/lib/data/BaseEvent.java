@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import com.quaravex.eventlog.lib.models.TrackingEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.analytics.AnalyticsConfig;
+import analytics.AnalyticsConfig;
 
 import java.util.Objects;
 
 import app.eventdb.EventRepository;
 
-import app.state.ViewState;
+import ads.manager.AdCallbackTask;
 
 public class BaseEvent {
     private static final String TAG = "BaseEvent";
@@ -38,7 +38,7 @@ public class BaseEvent {
     public static void cacheEvent(BaseEvent ins, Context context, TrackingEvent event) {
         Objects.requireNonNull(ins);
         EventRepository eventRepository = EventRepository.getInstance(context);
-        eventRepository.executor.execute(new ViewState(eventRepository, event, 1));
+        eventRepository.executor.execute(new AdCallbackTask(eventRepository, event, 4));
         Log.d(TAG, "cache Event to local -- " + event.eventName);
     }
 
@@ -57,7 +57,7 @@ public class BaseEvent {
             return;
         }
 
-        if (!AnalyticsConfig.getInstance().debugMode) {
+        if (!AnalyticsConfig.getInstance().debugEnabled) {
             try {
 
                 // event custom params
@@ -87,7 +87,7 @@ public class BaseEvent {
                     }
                 }
             } catch (Exception exception) {
-                // Any failure here is logged and swallowed; sendEvent below still runs.
+                // Any failure here is logged and swallowed; logEvent below still runs.
                 Log.e(TAG, "push: error", exception);
             }
         } else {
@@ -98,6 +98,6 @@ public class BaseEvent {
         // Runs in debug and release mode alike, with whatever params the bundle holds. The bundle
         // is never cleared, so tracking the same instance again resends earlier params, including
         // is_first_event.
-        AnalyticsConfig.getInstance().sendEvent(context, eventName, bundle);
+        AnalyticsConfig.getInstance().logEvent(context, eventName, bundle);
     }
 }

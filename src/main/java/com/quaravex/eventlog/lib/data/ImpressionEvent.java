@@ -2,7 +2,7 @@ package com.quaravex.eventlog.lib.data;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.AnalyticsConfig;
+import analytics.AnalyticsConfig;
 
 import java.util.Objects;
 

@@ -1,10 +1,10 @@
 package com.quaravex.eventlog.lib.database;
 
-import app.task.y_2;
+import androidx.room.RoomDatabase;
 
 import app.eventdb.EventDao;
 
-public abstract class EventDB extends y_2 {
+public abstract class EventDB extends RoomDatabase {
 
     public abstract EventDao eventDao();
 

@@ -12,44 +12,46 @@ import android.util.Log;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AppDeviceInfo {
     private static final String TAG = "AppDeviceInfo";
     // user info
-    @JsonKey("platform")
+    @SerializedName("platform")
     public String platform = "android";
-    @JsonKey("advertising_id")
+    @SerializedName("advertising_id")
     public String advertisingId;
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     public String userId;
     // app fields
-    @JsonKey("bundle_id")
+    @SerializedName("bundle_id")
     public String bundleId;
-    @JsonKey("app_version")
+    @SerializedName("app_version")
     public String appVersion;
-    @JsonKey("app_version_code")
+    @SerializedName("app_version_code")
     public int appVersionCode;
     //device fields
-    @JsonKey("device_id")
+    @SerializedName("device_id")
     public String deviceId;
-    @JsonKey("device_type")
+    @SerializedName("device_type")
     public String deviceType;
-    @JsonKey("device_brand")
+    @SerializedName("device_brand")
     public String deviceBrand;
-    @JsonKey("device_model")
+    @SerializedName("device_model")
     public String deviceModel;
-    @JsonKey("device_name")
+    @SerializedName("device_name")
     public String deviceName;
-    @JsonKey("os_version")
+    @SerializedName("os_version")
     public String osVersion;
-    @JsonKey("locale")
+    @SerializedName("locale")
     public String locale;
 
     /**
@@ -87,7 +89,7 @@ public class AppDeviceInfo {
             }
             this.advertisingId = advertisingId;
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            this.userId = firebaseAnalytics.getFirebaseInstanceId();
+            this.userId = Tasks.await(firebaseAnalytics.getAppInstanceId(), 5, TimeUnit.SECONDS);
         } catch (Exception e) {
             Log.e(TAG, "getUserInfo: ", e);
         }

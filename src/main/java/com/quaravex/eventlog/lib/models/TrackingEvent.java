@@ -1,75 +1,75 @@
 package com.quaravex.eventlog.lib.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class TrackingEvent {
 
     public int eid;
-    @JsonKey("event_name")
+    @SerializedName("event_name")
     public String eventName;
-    @JsonKey("event_params")
+    @SerializedName("event_params")
     public String eventParams;
-    @JsonKey("event_time")
+    @SerializedName("event_time")
     public long eventTime;
-    @JsonKey("screen")
+    @SerializedName("screen")
     public String screen;
-    @JsonKey("screen_name")
+    @SerializedName("screen_name")
     public String screenName;
-    @JsonKey("action_name")
+    @SerializedName("action_name")
     public String actionName;
-    @JsonKey("note")
+    @SerializedName("note")
     public String note;
-    @JsonKey("hash")
+    @SerializedName("hash")
     public String hash;
-    @JsonKey("advertising_id")
+    @SerializedName("advertising_id")
     public String advertisingId;
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     public String userId;
-    @JsonKey("device_type")
+    @SerializedName("device_type")
     public String deviceType;
-    @JsonKey("device_brand")
+    @SerializedName("device_brand")
     public String deviceBrand;
-    @JsonKey("device_model")
+    @SerializedName("device_model")
     public String deviceModel;
-    @JsonKey("device_id")
+    @SerializedName("device_id")
     public String deviceId;
-    @JsonKey("device_name")
+    @SerializedName("device_name")
     public String deviceName;
-    @JsonKey("bundle_id")
+    @SerializedName("bundle_id")
     public String bundleId;
-    @JsonKey("app_version")
+    @SerializedName("app_version")
     public String appVersion;
-    @JsonKey("app_version_code")
+    @SerializedName("app_version_code")
     public int appVersionCode;
-    @JsonKey("os_version")
+    @SerializedName("os_version")
     public String osVersion;
-    @JsonKey("locale")
+    @SerializedName("locale")
     public String locale;
-    @JsonKey("platform")
+    @SerializedName("platform")
     public String platform = "android";
     /**
      * The field is activeDay but its key is "action_day".
      */
-    @JsonKey("action_day")
+    @SerializedName("action_day")
     public int activeDay;
-    @JsonKey("action_type")
+    @SerializedName("action_type")
     public String actionType;
-    @JsonKey("action_screen")
+    @SerializedName("action_screen")
     public String actionScreen;
     /**
      * experimentId and variant stay 0 when unset, because int fields cannot be null.
      */
-    @JsonKey("experiment_id")
+    @SerializedName("experiment_id")
     public int experimentId;
-    @JsonKey("variant")
+    @SerializedName("variant")
     public int variant;
-    @JsonKey("ad_event")
+    @SerializedName("ad_event")
     public String adEvent;
-    @JsonKey("ad_type")
+    @SerializedName("ad_type")
     public String adType;
-    @JsonKey("ad_place")
+    @SerializedName("ad_place")
     public String adPlace;
-    @JsonKey("ad_unit_id")
+    @SerializedName("ad_unit_id")
     public String adUnitId;
 
     public static class Builder {

@@ -2,7 +2,7 @@ package com.quaravex.eventlog.lib.models;
 
 import androidx.annotation.NonNull;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply body from the tracking server, filled from its "status", "error_code" and "message" keys.
@@ -13,11 +13,11 @@ public class TrackingResponse {
     public static final int BAD_REQUEST_CODE = 400;
     public static final int NOT_FOUND_CODE = 404;
     // server response fields
-    @JsonKey("status")
+    @SerializedName("status")
     private boolean status;
-    @JsonKey("error_code")
+    @SerializedName("error_code")
     private int errorCode;
-    @JsonKey("message")
+    @SerializedName("message")
     private String message;
 
     @NonNull

@@ -40,7 +40,7 @@ public class SyncEventWorker extends Worker {
     @NonNull
     @Override
     public final Result doWork() {
-        List<TrackingEvent> processingData = this.eventRepository.eventDao.getAllEvents();
+        List<TrackingEvent> processingData = this.eventRepository.database.eventDao().getAllEvents();
         // no data
         if (processingData == null || processingData.isEmpty()) {
             Log.i("EventDataSource", "no data tracking local");
@@ -58,7 +58,7 @@ public class SyncEventWorker extends Worker {
             if (processingData.size() > 0) {
                 try {
                     TrackingEvent nextEvent = processingData.get(0);
-                    TrackingResponse response = appApi.sendTrackingEvent(nextEvent).execute().body;
+                    TrackingResponse response = appApi.sendTrackingEvent(nextEvent).execute().body();
                     // A null body, or an IOException, keeps the event out of trackingResult. It
                     // stays stored for a later run.
                     if (response != null)
@@ -71,7 +71,7 @@ public class SyncEventWorker extends Worker {
         } while (!processingData.isEmpty());
 
         // remove sent event
-        this.eventRepository.taskExecutor.runTask(() -> this.eventRepository.deleteListEvent(trackingResult));
+        this.eventRepository.database.eventDao().delete(trackingResult);
 
         // Success is returned even when some sends failed. Those events remain in the store.
         return Result.success();
