@@ -71,8 +71,8 @@ public final class EventDB_Impl extends EventDB {
 
             @Override
             public final void onOpen(SupportSQLiteDatabase db) {
-                // Stores the connection before p and the callbacks run, so they all see the opened
-                // database.
+                // Stores the connection before the invalidation tracker and the callbacks run, so
+                // they all see the opened database.
                 EventDB_Impl.this.mDatabase = db;
                 EventDB_Impl.this.internalInitInvalidationTracker(db);
                 if (EventDB_Impl.this.mCallbacks != null) {
