@@ -23,17 +23,18 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import app.assistive.DeviceActions;
-import app.assistive.PermissionChecker;
 import app.assistive.Prefs;
+import app.assistive.ServiceChecker;
 import app.assistive.UiUtils;
 import app.assistive.ui.ActionItemView;
 import app.assistive.ui.ColorSelectListener;
 import app.task.BackgroundTask;
+import app.model.AppInfo;
 import app.ui.OverlayController;
 
-import com.applovin.exoplayer2.a.f0_2;
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.service.ServiceControl;
 import com.elsanor.assistivetouch.phone.ios.start_page.SplashActivity;
@@ -42,12 +43,9 @@ import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import util.EventCache;
-import apps.AppInfo;
 import anim.Easing;
 import callback.BackCallback;
 import actions.EndActionRunnable;
-import permission.PermissionCompat;
 import panel.ActionTarget;
 import panel.MainMenuPresenter;
 import panel.ProgressView;
@@ -189,7 +187,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
 
       this.backPad = new MainMenuPresenter(context);
       this.backPad.setId(124);
-      this.backPad.setBackResult(new f0_2(this));
+      this.backPad.setBackResult(new BackCallback(this));
       this.backPad.setItemClickResult(this);
       radius = (float) backPadSize / 2.0F;
       this.backPad.setPivotY(radius);
@@ -202,7 +200,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
       LayoutParams backPadParams = new LayoutParams(backPadSize, backPadSize);
       backPadParams.addRule(13);
       this.container.addView(this.backPad, backPadParams);
-      this.backPad.setFavoriteItems(Prefs.getFavAssistiveList(context));
+      this.backPad.setFavorites(Prefs.getFavAssistiveList(context));
 
       this.menuPad = new ProgressView(context);
       this.menuPad.setId(125);
@@ -338,9 +336,9 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                // Needs BLUETOOTH_CONNECT from API 31 and ACCESS_FINE_LOCATION below that. Without
                // it, MainActivity opens to request it.
                if (Build.VERSION.SDK_INT >= 31) {
-                  allowed = PermissionCompat.checkPermission(this.service, "android.permission.BLUETOOTH_CONNECT") == 0;
+                  allowed = ContextCompat.checkSelfPermission(this.service, "android.permission.BLUETOOTH_CONNECT") == 0;
                } else {
-                  allowed = PermissionCompat.checkPermission(this.service, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                  allowed = ContextCompat.checkSelfPermission(this.service, "android.permission.ACCESS_FINE_LOCATION") == 0;
                }
 
                if (!allowed) {
@@ -424,7 +422,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
             case 9:
                this.service.toggleTorch();
                // Icon alpha follows the torch state after the toggle.
-               boolean value = this.service.torchController.enabled;
+               boolean value = this.service.torchController.flag;
                target = this.item;
                if (value) {
                   target.setAlpha(1.0F);
@@ -437,7 +435,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                if (Build.VERSION.SDK_INT >= 28) {
                   OverlayController.performAction(this.service, this.item.getType());
                } else {
-                  DeviceActions.performFallbackAction(this.service);
+                  DeviceActions.lockScreen(this.service);
                }
                break;
             case 11:
@@ -458,7 +456,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                allowed = Settings.System.canWrite(context);
                if (!allowed) {
                   intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                  context.startActivity(intent.setFlags(268435456).setData(Uri.parse(EventCache.builder("package:").append(context.getPackageName()).toString())));
+                  context.startActivity(intent.setFlags(268435456).setData(Uri.parse(new StringBuilder("package:").append(context.getPackageName()).toString())));
                }
 
                if (allowed) {
@@ -585,7 +583,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                DeviceActions.openCamera(this.service);
                break;
             case 32:
-               if (PermissionChecker.hasDownloadAccess(this.service)) {
+               if (ServiceChecker.isControlCenterInstalled(this.service)) {
                   DeviceActions.openControlCenter(this.service);
                } else {
                   context = this.service;

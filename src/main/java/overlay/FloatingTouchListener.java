@@ -132,7 +132,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
             OverlayController controller = (OverlayController) listener;
             // Mode 0 is MODE_PRIVATE. With no stored choice, single tap runs action 29 and the
             // other gestures run action 0.
-            controller.runAction(controller.context.getSharedPreferences("sharedpreferences", 0).getInt("single_tap", 29));
+            controller.runAction(controller.service.getSharedPreferences("sharedpreferences", 0).getInt("single_tap", 29));
          }
          return super.onSingleTapConfirmed(event);
       }
@@ -143,7 +143,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
          MenuActionListener listener = ((MenuView.TouchHandler) callbacks).this$0.actionListener;
          if (listener != null) {
             OverlayController controller = (OverlayController) listener;
-            controller.runAction(controller.context.getSharedPreferences("sharedpreferences", 0).getInt("long_press", 0));
+            controller.runAction(controller.service.getSharedPreferences("sharedpreferences", 0).getInt("long_press", 0));
          }
       }
 
@@ -152,7 +152,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
          MenuActionListener listener = ((MenuView.TouchHandler) callbacks).this$0.actionListener;
          if (listener != null) {
             OverlayController controller = (OverlayController) listener;
-            controller.runAction(controller.context.getSharedPreferences("sharedpreferences", 0).getInt("double_tap", 0));
+            controller.runAction(controller.service.getSharedPreferences("sharedpreferences", 0).getInt("double_tap", 0));
          }
          return super.onDoubleTap(event);
       }

@@ -11,7 +11,7 @@ import android.os.UserHandle;
 
 import java.util.ArrayList;
 
-import model.AppInfo;
+import app.model.AppInfo;
 
 // ─── App list loading ───
 
@@ -46,7 +46,7 @@ public final class AppListLoader {
                         resolveInfo.activityInfo.packageName,
                         resolveInfo.activityInfo.name);
                 // Each entry is tagged with this process's user.
-                appInfo.userHandle = android.os.Process.myUserHandle();
+                appInfo.user = android.os.Process.myUserHandle();
                 appInfo.selected = appInfo.selected;
                 result.add(appInfo);
             }

@@ -15,7 +15,7 @@ import com.elsanor.assistivetouch.phone.ios.R;
 
 import java.util.ArrayList;
 
-import popup.FavoriteDialog;
+import app.assistive.dialog.FavoriteDialog;
 
 // ─── Runnable that loads launchable apps and reports back on the main looper ───
 

@@ -43,18 +43,18 @@ public final class DebouncedClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                LanguageAdapter.ViewHolder holder = (LanguageAdapter.ViewHolder) primary;
+                LanguageAdapter.LanguageViewHolder holder = (LanguageAdapter.LanguageViewHolder) primary;
                 LanguageItem item = (LanguageItem) secondary;
                 Context context = ContextUtils.getContext(holder);
-                // The logged action name is "btn_" followed by the item's code.
-                String action = "btn_" + item.code;
+                // The logged action name is "btn_" followed by the item's language code.
+                String action = "btn_" + item.language;
                 BaseEvent event = new ActionEvent();
                 event.bundle.putString("action_screen", "language_scr");
                 event.bundle.putString("action_type", "select");
                 event.bundle.putString("action_name", action);
                 // The event is logged before the selection callback runs.
-                event.log(context);
-                holder.onItemClick.invoke(item);
+                event.track(context);
+                holder.onClick.invoke(item);
                 return;
             }
         }

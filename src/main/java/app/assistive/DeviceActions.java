@@ -83,8 +83,8 @@ public final class DeviceActions {
     }
 
     public static void openControlCenter(Context context) {
-        // Returns without doing anything when ServiceChecker.isAvailable reports false.
-        if (!ServiceChecker.isAvailable(context)) return;
+        // Returns without doing anything when the companion app is not installed.
+        if (!ServiceChecker.isControlCenterInstalled(context)) return;
         try {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.elsanor.controlcenter.phone.ios");
             // A null launch intent means the package has no launcher entry, so nothing happens.

@@ -6,14 +6,14 @@ import android.graphics.Color;
 
 import com.google.gson.Gson;
 
-import defaults.DefaultLists;
+import data.DefaultLists;
 
 import java.util.ArrayList;
 
-import model.AssistiveItem;
-import model.ColorInfo;
+import app.model.AssistiveItem;
+import app.model.ColorInfo;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 // ─── SharedPreferences helpers ───
 
@@ -37,7 +37,7 @@ public final class Prefs {
         return sp(context).getString("custom_assistive", "");
     }
 
-    public static void setAssistiveTouch(Context context, boolean enabled) {
+    public static void setEnabled(Context context, boolean enabled) {
         sp(context).edit().putBoolean("assistive_touch", enabled).apply();
     }
 
@@ -48,7 +48,7 @@ public final class Prefs {
     public static ArrayList<Integer> getDeviceAssistiveList(Context context) {
         String raw = sp(context).getString("arr_device_assistive", "");
         ArrayList<Integer> result = raw.isEmpty() ? null :
-                (ArrayList<Integer>) new Gson().fromJson(raw, new TypeHolder<ArrayList<Integer>>() {}.type);
+                (ArrayList<Integer>) new Gson().fromJson(raw, new TypeToken<ArrayList<Integer>>() {}.getType());
         // Both a missing value and a stored empty list return the defaults; a non-empty stored
         // list is returned as is.
         return result == null || result.size() == 0 ? DefaultLists.defaultDeviceItems() : result;
@@ -57,7 +57,7 @@ public final class Prefs {
     public static ArrayList<Integer> getHomeAssistiveList(Context context) {
         String raw = sp(context).getString("arr_home_assistive", "");
         ArrayList<Integer> result = raw.isEmpty() ? null :
-                (ArrayList<Integer>) new Gson().fromJson(raw, new TypeHolder<ArrayList<Integer>>() {}.type);
+                (ArrayList<Integer>) new Gson().fromJson(raw, new TypeToken<ArrayList<Integer>>() {}.getType());
         // Both a missing value and a stored empty list fall back to the home defaults.
         return result == null || result.size() == 0 ? DefaultLists.defaultHomeItems() : result;
     }
@@ -65,7 +65,7 @@ public final class Prefs {
     public static ArrayList<AssistiveItem> getFavAssistiveList(Context context) {
         String raw = sp(context).getString("arr_fav_assistive", "");
         ArrayList<AssistiveItem> result = raw.isEmpty() ? null :
-                (ArrayList<AssistiveItem>) new Gson().fromJson(raw, new TypeHolder<ArrayList<AssistiveItem>>() {}.type);
+                (ArrayList<AssistiveItem>) new Gson().fromJson(raw, new TypeToken<ArrayList<AssistiveItem>>() {}.getType());
         // Both a missing value and a stored empty list fall back to the favourite defaults.
         return result == null || result.size() == 0 ? DefaultLists.defaultFavItems() : result;
     }
@@ -73,7 +73,7 @@ public final class Prefs {
     public static ColorInfo getAssistiveColor(Context context) {
         String raw = sp(context).getString("assistive_color", "");
         ColorInfo colorInfo = raw.isEmpty() ? null :
-                (ColorInfo) new Gson().fromJson(raw, new TypeHolder<ColorInfo>() {}.type);
+                (ColorInfo) new Gson().fromJson(raw, new TypeToken<ColorInfo>() {}.getType());
         // Returns a ColorInfo for #272727 when no color is stored.
         return colorInfo == null ? new ColorInfo(Color.parseColor("#272727")) : colorInfo;
     }
@@ -81,7 +81,7 @@ public final class Prefs {
     public static ColorInfo getAssistiveColorHome(Context context) {
         String raw = sp(context).getString("assistive_color_home", "");
         ColorInfo colorInfo = raw.isEmpty() ? null :
-                (ColorInfo) new Gson().fromJson(raw, new TypeHolder<ColorInfo>() {}.type);
+                (ColorInfo) new Gson().fromJson(raw, new TypeToken<ColorInfo>() {}.getType());
         // The home color falls back to #272727 separately from the main color.
         return colorInfo == null ? new ColorInfo(Color.parseColor("#272727")) : colorInfo;
     }

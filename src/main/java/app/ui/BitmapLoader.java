@@ -7,8 +7,6 @@ import android.graphics.Paint;
 import android.os.Handler;
 
 import app.assistive.Prefs;
-import app.components.ImageQueue;
-import app.inject.DeferredValue;
 
 import java.util.Objects;
 
@@ -53,20 +51,6 @@ public final class BitmapLoader implements Runnable {
             // The value 1 is not read; MessageCallback switches on its own kind.
             handler.sendEmptyMessage(1);
             break;
-            }
-            default: {
-                ImageQueue queue = (ImageQueue) this.target;
-                DeferredValue deferredvalue = (DeferredValue) this.extra;
-                // Under the queue's lock, the value is parked in pending while items is null;
-                // otherwise it is resolved at once with get().
-                synchronized (queue) {
-                    if (queue.items == null) {
-                        queue.pending.add(deferredvalue);
-                    } else {
-                        queue.items.add(deferredvalue.get());
-                    }
-                    break;
-                }
             }
         }
     }

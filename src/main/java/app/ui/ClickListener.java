@@ -12,10 +12,9 @@ import app.tasks.EndActionTask;
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.views.ActivityIcon;
 import com.applovin.exoplayer2.a.u_2;
-import com.google.android.material.datepicker.m_2;
 
 /**
- * The target type depends on kind. Kinds other than 0 and 1 take the default branch.
+ * The target type depends on kind: 0 an emoji cell, 1 the minus button of the editor bar.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -37,7 +36,7 @@ public final class ClickListener implements View.OnClickListener {
             String assistiveIcon = holder.adapter.emojiPaths.get(holder.getLayoutPosition());
             ActivityIcon view = (ActivityIcon) binder.c;
             Prefs.setCustomAssistive(view, assistiveIcon);
-            view.launcher.refreshUI();
+            view.launcher.startServiceControl();
             // A full rebind moves the highlight, since onBindViewHolder compares every path with
             // the stored one.
             holder.adapter.notifyDataSetChanged();
@@ -61,15 +60,6 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 shortcutEditor.refreshCountLabel();
                 break;
-                }
-                default: {
-                    m_2 picker = (m_2) this.target;
-                    picker.B.setEnabled(picker.a().T());
-                    picker.z.toggle();
-                    picker.o = picker.o == 1 ? 0 : 1;
-                    picker.g(picker.z);
-                    picker.e();
-                    break;
                 }
             }
         }

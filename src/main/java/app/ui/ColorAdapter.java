@@ -143,6 +143,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 	 */
 	public final class ColorViewHolder extends RecyclerView.ViewHolder {
 		public final View colorView;
+		final ColorAdapter adapter = ColorAdapter.this;
 
 		public ColorViewHolder(View item) {
 			super(item);

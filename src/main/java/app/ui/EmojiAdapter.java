@@ -73,7 +73,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
      * gradient runs diagonally from top left to bottom right with evenly spaced stops (null
      * positions), which needs at least two colours.
      */
-    public void drawIcon(Canvas canvas, Paint paint, int size, boolean isCircle, int[] colors) {
+    public static void drawIcon(Canvas canvas, Paint paint, int size, boolean isCircle, int[] colors) {
         if (colors.length == 1) {
             paint.setColor(colors[0]);
         } else {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assistive.ui.AppItemView;
-import app.data.AppInfo;
+import app.model.AppInfo;
 
 import java.util.ArrayList;
 

@@ -18,15 +18,15 @@ import com.elsanor.assistivetouch.phone.ios.service.ServiceControl;
 import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
 
 import overlay.ControlCenterPanel;
+import overlay.MenuActionListener;
 import overlay.MenuView;
 import overlay.OverlayBase;
-import overlay.OverlayListener;
 
 /**
  * Owns the menu button window and the full-screen panel window. menuAttached and overlayAttached
  * track whether each is added to the WindowManager.
  */
-public final class OverlayController implements OverlayListener {
+public final class OverlayController implements MenuActionListener {
     public final MenuView menuView;
     public final ControlCenterPanel panelView;
     public final WindowManager.LayoutParams menuParams;
@@ -47,9 +47,9 @@ public final class OverlayController implements OverlayListener {
         this.menuParams = new WindowManager.LayoutParams();
         this.menuView = new MenuView(service);
 
-        this.menuView.listener = this;
+        this.menuView.actionListener = this;
         this.menuView.windowManager = this.windowManager;
-        this.menuView.menuParams = this.menuParams;
+        this.menuView.params = this.menuParams;
 
         this.panelParams = new WindowManager.LayoutParams();
         this.panelView = new ControlCenterPanel(service);
@@ -82,7 +82,7 @@ public final class OverlayController implements OverlayListener {
         this.menuView.size = menuSize;
         this.menuParams.width = menuSize;
         this.menuParams.height = menuSize;
-        this.menuView.updateLayout(false);
+        this.menuView.refresh(false);
 
         if (Prefs.isAssistiveTouchEnabled(this.service)) {
             showMenu();
@@ -140,15 +140,15 @@ public final class OverlayController implements OverlayListener {
      * Handles actions that need the controller or device helpers. It then always passes actionId
      * to performAction, which covers the rest and ignores IDs it has no case for.
      */
-    public void handleAction(int actionId) {
+    public void runAction(int actionId) {
         switch (actionId) {
             case 9:
                 this.service.toggleTorch();
                 break;
             case 10:
-                // Below API 28, locking goes through DeviceActions instead.
+                // Below API 28, locking goes through DeviceActions instead; from 28 the call to
+                // performAction after the switch locks.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    performAction(this.service, actionId);
                     break;
                 } else {
                     DeviceActions.lockScreen(this.service);

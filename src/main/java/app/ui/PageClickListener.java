@@ -9,17 +9,16 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
 import app.callback.AdCallback;
-import app.databinding.StartPageBinding;
+import app.databinding.ActivityStartPageBinding;
 import app.helper.AppHelper;
-import app.runtime.NullChecks;
 import app.startpage.StartPageActivity2;
-import app.widget.ClickHandler;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * kind 0 handles a ColorViewHolder, kind 1 the start page activity's next button, and anything
- * else a ClickHandler.
+ * kind 0 handles a ColorViewHolder, kind 1 the start page activity's next button.
  */
 public final class PageClickListener implements View.OnClickListener {
     public final int kind;
@@ -43,20 +42,20 @@ public final class PageClickListener implements View.OnClickListener {
             case 1:
                 StartPageActivity2 startPageActivity2 = (StartPageActivity2) this.target;
                 int initialPosition = StartPageActivity2.initialPosition;
-                NullChecks.checkParameter(startPageActivity2, "this$0");
-                StartPageBinding binding = startPageActivity2.binding;
+                Intrinsics.checkNotNullParameter(startPageActivity2, "this$0");
+                ActivityStartPageBinding binding = startPageActivity2.binding;
                 // binding must be set before any click. A null binding ends in an exception on
                 // every branch of this case.
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (binding.viewPager.getCurrentItem() == startPageActivity2.getPages().size() - 1) {
                     // Last page: finish the start flow once the terms are accepted
-                    StartPageBinding binding2 = startPageActivity2.binding;
+                    ActivityStartPageBinding binding2 = startPageActivity2.binding;
                     if (binding2 != null) {
                         // On the last page, an unchecked terms box only shows a short toast (0 is
                         // LENGTH_SHORT) and stays on the page.
-                        if (!binding2.checkboxTerm.isChecked()) {
+                        if (!binding2.agreePolicy.isChecked()) {
                             Toast.makeText(startPageActivity2, "Please agree to our terms of service & privacy policy", 0).show();
                             return;
                         }
@@ -67,7 +66,7 @@ public final class PageClickListener implements View.OnClickListener {
                         // Analytics errors are swallowed so logging cannot block finishing the
                         // start pages.
                         try {
-                            FirebaseAnalytics.getInstance(startPageActivity2).a.zzb("finish_start_page", "true");
+                            FirebaseAnalytics.getInstance(startPageActivity2).setUserProperty("finish_start_page", "true");
                         } catch (Exception ignored) {
                         }
                         // Counts completed start flows with a read then a write. The first
@@ -77,20 +76,20 @@ public final class PageClickListener implements View.OnClickListener {
                         edit.putInt("start_page_count", startPageCount + 1);
                         edit.apply();
                         AppConfig appConfig = AppConfig.getInstance();
-                        NullChecks.checkExpression(appConfig, "getInstance(...)");
+                        Intrinsics.checkNotNullExpressionValue(appConfig, "getInstance(...)");
                         // With this flag set, the loading view becomes visible (0 is VISIBLE) and
                         // an interstitial is shown. This branch returns without calling
                         // onPageReady or finish.
                         if (appConfig.getBoolean("enable_start_page_after")) {
-                            StartPageBinding binding3 = startPageActivity2.binding;
+                            ActivityStartPageBinding binding3 = startPageActivity2.binding;
                             if (binding3 != null) {
                                 View loadingView = binding3.loadingView;
-                                NullChecks.checkExpression(loadingView, "loadingView");
+                                Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
                                 loadingView.setVisibility(0);
                                 InterstitialManager.getInstance().getStartInterstitial().show(new AdCallback(startPageActivity2, 1));
                                 return;
                             }
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // onPageReady runs before finish.
@@ -98,22 +97,19 @@ public final class PageClickListener implements View.OnClickListener {
                         startPageActivity2.finish();
                         return;
                     }
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    StartPageBinding binding4 = startPageActivity2.binding;
+                    ActivityStartPageBinding binding4 = startPageActivity2.binding;
                     if (binding4 != null) {
                         ViewPager2 viewPager2 = binding4.viewPager;
                         // Any page before the last one just advances by one.
                         viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
                         return;
                     }
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-            default:
-                ((ClickHandler) this.target).handleClick();
-                return;
         }
     }
 }

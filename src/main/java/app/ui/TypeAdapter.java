@@ -5,11 +5,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assistive.ui.ActionItemView;
-import app.assistive.ui.ItemSelectListener;
-import app.data.ActionTarget;
+import app.assistive.ui.ColorSelectListener;
 import app.model.ActionInfo;
 
 import java.util.ArrayList;
+
+import panel.ActionTarget;
 
 /**
  * Shows action types in ActionItemView cells built in code, with no layout inflated.
@@ -32,7 +33,7 @@ public final class TypeAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		TypeViewHolder typeHolder = (TypeViewHolder) holder;
-		int type = this.types.get(position).getType();
+		int type = this.types.get(position).getId();
 		typeHolder.typeView.setType(type);
 	}
 
@@ -50,16 +51,16 @@ public final class TypeAdapter extends RecyclerView.Adapter {
 			item.setDarkTheme();
 			item.showEmpty = true;
 			this.typeView = item;
-			item.listener = new ItemSelectListener() {
+			item.listener = new ColorSelectListener() {
 				@Override
 				public void onSelected(ActionTarget app, ActionItemView view) {
 					// The position is read at tap time, so the type matches the row as it stands
 					// now, not as first bound.
-					int type = TypeAdapter.this.types.get(TypeViewHolder.this.getLayoutPosition()).getType();
+					int type = TypeAdapter.this.types.get(TypeViewHolder.this.getLayoutPosition()).getId();
 					TypeAdapter.this.listener.onTypeSelected(type);
 				}
 			};
-			item.item = null;
+			item.target = null;
 		}
 	}
 }

@@ -13,13 +13,13 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.action.ActionTarget;
-import app.anim.Interpolators;
+import anim.Easing;
 import app.assistive.UiUtils;
 import app.model.ActionInfo;
 import app.model.AppInfo;
 import app.model.AssistiveItem;
 import app.ui.MessageCallback;
+import panel.ActionTarget;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 
@@ -80,7 +80,7 @@ public final class ActionItemView extends LinearLayout {
             setTranslationY(y);
             return;
         }
-        animate().translationX(x).translationY(y).setDuration(300).setStartDelay(0).setInterpolator(Interpolators.create(0.185, 0.64, 0.42)).start();
+        animate().translationX(x).translationY(y).setDuration(300).setStartDelay(0).setInterpolator(Easing.cubicBezier(0.185, 0.64, 0.42)).start();
     }
 
     public final void setDarkTheme() {
@@ -131,7 +131,7 @@ public final class ActionItemView extends LinearLayout {
      */
     public void setApp(AppInfo app) {
         this.app = app;
-        label.setText(app.name);
+        label.setText(app.label);
         // At 1080: 1080*24/500 = 51 px sides, 34 px top and 17 px bottom. This padding replaces
         // the constructor's padding.
         int padding = (UiUtils.getMinScreenSize(getContext()) * 24) / 500;
@@ -218,7 +218,7 @@ public final class ActionItemView extends LinearLayout {
                             info = uiManager.getApplicationInfo(packageName, 0);
                         } catch (PackageManager.NameNotFoundException e3) {
                         }
-                        app = new AppInfo(d, (String) (info != null ? uiManager.getApplicationLabel(info) : ""), packageName, item.getExtra());
+                        app = new AppInfo(d, (String) (info != null ? uiManager.getApplicationLabel(info) : ""), packageName, item.getClassName());
                     } else {
                         app = null;
                     }

@@ -25,7 +25,7 @@ public final class AddItemClickListener implements View.OnClickListener {
         } else {
             iconGrid.items.size();
             iconGrid.count++;
-            View v2 = iconGrid.createItem(0);
+            ActionItemView v2 = iconGrid.createItem(0);
             // The new item starts invisible and fades in after a 300 ms delay. The count label is
             // refreshed whether or not an item was added.
             v2.setAlpha(0f);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.views.custom.TextM;
 
-import models.AppInfo;
+import app.model.AppInfo;
 
 /**
  * Icon above a single-line label, both scaled to screen width.

@@ -1,14 +1,21 @@
 package app.assistive.ui;
 
+import app.model.AppInfo;
+
 import callbacks.EditorCallback;
 
 /**
- * Only keeps its ShortcutEditorView; it overrides nothing.
+ * Puts the app picked in the favourites dialog on the tile that was tapped in the editor.
  */
 public final class ColorBinder implements EditorCallback {
     public final ShortcutEditorView owner;
 
     public ColorBinder(ShortcutEditorView owner) {
         this.owner = owner;
+    }
+
+    @Override
+    public void onAppSelected(AppInfo app) {
+        owner.target.setApp(app);
     }
 }

@@ -16,8 +16,8 @@ import com.elsanor.assistivetouch.phone.ios.views.custom.TextB;
 import app.assistive.Prefs;
 import app.assistive.UiUtils;
 import app.ui.ColorAdapter;
-import models.ColorInfo;
-import preview.ActionTarget;
+import app.model.ColorInfo;
+import panel.ActionTarget;
 
 /**
  * Shows the home actions in the saved colour above a horizontal colour list; a pick goes through
@@ -50,7 +50,7 @@ public final class ColorPickerView extends HeaderView {
         section.addView(cardView, previewParam);
         // Must be assigned before applyColors, which draws on it.
         preview = new ActionTarget(context);
-        preview.setActionList(Prefs.getHomeAssistiveList(getContext()));
+        preview.setItems(Prefs.getHomeAssistiveList(getContext()));
         applyColors(Prefs.getAssistiveColorHome(getContext()));
         cardView.addView(preview, -1, -1);
 

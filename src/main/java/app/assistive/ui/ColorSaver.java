@@ -1,25 +1,17 @@
 package app.assistive.ui;
 
 import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.util.Log;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.util.Objects;
-
 import app.ui.ColorSelectListener;
-import messaging.RegistrationRpc;
-import models.ColorInfo;
+import app.model.ColorInfo;
 
 /**
- * One field, two roles: as a colour listener the target must be a ColorPickerView, as a task
- * continuation a RegistrationRpc; a wrong type throws ClassCastException.
+ * As a colour listener the target must be a ColorPickerView; a wrong type throws
+ * ClassCastException.
  */
-public final class ColorSaver implements ColorSelectListener, Continuation {
+public final class ColorSaver implements ColorSelectListener {
     public final Object target;
 
     public ColorSaver(Object object) {
@@ -36,36 +28,5 @@ public final class ColorSaver implements ColorSelectListener, Continuation {
         // process reads the new colour.
         edit.putString("assistive_color_home", gson.toJson(color)).apply();
         colorPickerView.getContext().startService(colorPickerView.createServiceIntent(20));
-    }
-
-    @Override
-    public final Object then(Task task) throws Exception {
-        Objects.requireNonNull((RegistrationRpc) this.target);
-        // An IOException failure from the task is rethrown as is.
-        Bundle bundle = (Bundle) task.getResult(IOException.class);
-        if (bundle != null) {
-            String string = bundle.getString("registration_id");
-            // Tries registration_id, then unregistered. Otherwise "RST" becomes INSTANCE_ID_RESET,
-            // a missing error is logged as SERVICE_NOT_AVAILABLE, and any other error is thrown as
-            // its message.
-            if (string == null) {
-                String unregistered = bundle.getString("unregistered");
-                if (unregistered != null) {
-                    string = unregistered;
-                } else {
-                    String error = bundle.getString("error");
-                    if ("RST".equals(error)) {
-                        throw new IOException("INSTANCE_ID_RESET");
-                    }
-                    if (error == null) {
-                        Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                        throw new IOException("SERVICE_NOT_AVAILABLE");
-                    }
-                    throw new IOException(error);
-                }
-            }
-            return string;
-        }
-        throw new IOException("SERVICE_NOT_AVAILABLE");
     }
 }

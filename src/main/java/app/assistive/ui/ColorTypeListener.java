@@ -18,7 +18,7 @@ public final class ColorTypeListener implements TypeSelectListener {
         // A type already in the grid is refused with a toast; type 0 may appear any number of
         // times.
         boolean it = false;
-        for (ActionItemView next : owner.iconGrid.actionViews) {
+        for (ActionItemView next : owner.iconGrid.items) {
             if (type == next.getType()) {
                 it = true;
                 break;

@@ -67,7 +67,7 @@ public final class DisplaySettingsView extends HeaderView implements SliderView.
         seekBar.setId(123);
         seekBar.setMax(13 * totalWidth / 100);
         seekBar.setProgress(iconSize - minSize);
-        seekBar.colorMode = 1;
+        seekBar.mode = 1;
         seekBar.invalidate();
         seekBar.setOnSeekBarChange(this);
         contentLayout.addView(seekBar, LinearLayout.LayoutParams.MATCH_PARENT, containerHeight);
@@ -85,7 +85,7 @@ public final class DisplaySettingsView extends HeaderView implements SliderView.
         alphaBar.setMax(60);
         // Alpha 0.2 to 0.8 maps to progress 0 to 60, e.g. 0.5 gives 30.
         alphaBar.setProgress((long) ((alpha - 0.2f) * 100));
-        alphaBar.colorMode = 1;
+        alphaBar.mode = 1;
         alphaBar.invalidate();
         alphaBar.setOnSeekBarChange(this);
         contentLayout.addView(alphaBar, LinearLayout.LayoutParams.MATCH_PARENT, containerHeight);

@@ -30,7 +30,7 @@ public class HeaderView extends LinearLayout {
         int padding = width / 20;
 
         titleView = new TextM(context);
-        titleView.setText(com.karumi.dexter.R.string.app_name);
+        titleView.setText(R.string.app_name);
         titleView.setGravity(Gravity.CENTER_HORIZONTAL);
         titleView.setPadding(0, padding, 0, 0);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, width * 8f / 100);

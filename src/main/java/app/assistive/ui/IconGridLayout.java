@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 import app.assistive.UiUtils;
-import app.assistive.model.AssistiveItem;
+import app.model.AssistiveItem;
 
 import java.util.ArrayList;
 
@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Places up to 8 icons in a square whose side is 72% of the smaller screen side. Each icon is 24%,
  * so three icons span the side exactly.
  */
-public final class IconGridLayout extends RelativeLayout {
+public class IconGridLayout extends RelativeLayout {
 
     /**
-     * While locked, setTypes and setFavorites return without touching the items or views.
+     * While locked, setItems and setFavorites return without touching the items or views.
      */
     public boolean locked = false;
 
@@ -36,7 +36,7 @@ public final class IconGridLayout extends RelativeLayout {
 
 
 
-    public final ActionItemView createItem(int type) {
+    public ActionItemView createItem(int type) {
         // For example, a smaller side of 1080 px gives 259 px icons.
         int sz = 24 * UiUtils.getMinScreenSize(getContext()) / 100;
 
@@ -44,13 +44,13 @@ public final class IconGridLayout extends RelativeLayout {
         item.setDarkTheme();
         item.showEmpty = true;
         item.listener = clickListener;
-        item.item = null;
+        item.target = null;
         item.setType(type);
         this.addView(item, sz, sz);
         return item;
     }
 
-    public final void setTypes(ArrayList<Integer> types) {
+    public final void setItems(ArrayList<Integer> types) {
         if (locked) return;
         if (items == null) {
             items = new ArrayList<>();

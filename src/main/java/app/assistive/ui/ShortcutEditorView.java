@@ -12,10 +12,10 @@ import android.widget.TextView;
 import app.assistive.Prefs;
 import app.assistive.dialog.ActionListDialog;
 import app.assistive.dialog.FavoriteDialog;
-import app.assistive.item.IconItem;
-import app.assistive.model.ActionInfo;
-import app.assistive.model.AppInfo;
+import app.model.ActionInfo;
+import app.model.AppInfo;
 import app.ui.listeners.MenuClickListener;
+import panel.ActionTarget;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.views.ActivityMenu;
@@ -130,7 +130,7 @@ public final class ShortcutEditorView extends HeaderView implements ActionEditor
 
 
     @Override
-    public void onSelected(IconItem iconItem, ActionItemView item) {
+    public void onSelected(ActionTarget iconItem, ActionItemView item) {
         // Kept in a field so the tapped item is still reachable after this method returns and the
         // dialog is open.
         this.target = item;
@@ -242,11 +242,11 @@ public final class ShortcutEditorView extends HeaderView implements ActionEditor
             iconGrid.setMinItem(3);
             iconGrid.setFavorites(Prefs.getFavAssistiveList(getContext()));
         } else if (this.mode == R.id.custom_menu) {
-            iconGrid.setTypes(Prefs.getHomeAssistiveList(getContext()));
+            iconGrid.setItems(Prefs.getHomeAssistiveList(getContext()));
             iconGrid.setMinItem(1);
         } else if (this.mode == R.id.custom_device) {
             iconGrid.setMinItem(3);
-           iconGrid.setTypes(Prefs.getDeviceAssistiveList(getContext()));
+           iconGrid.setItems(Prefs.getDeviceAssistiveList(getContext()));
         }
         refreshCountLabel();
     }

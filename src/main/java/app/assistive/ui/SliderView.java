@@ -231,5 +231,6 @@ public final class SliderView extends View {
     }
 
     public interface OnValueChangeListener {
+        void onSliderChanged(View view, long value);
     }
 }

@@ -26,10 +26,10 @@ public final class AccessibilityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Context context = this.activity;
         Dialog dialog = this.dialog;
-        String[] strArr = MainActivity.PERMISSIONS;
+        String[] strArr = MainActivity.locationPermissions;
         Objects.requireNonNull(context);
         // The tracker is told about the external launch before the settings screen starts.
-        InterstitialManager.getInstance().getTracker().onExternalLaunch();
+        InterstitialManager.getInstance().getTracker().markExternalLaunch();
         ComponentName componentName = new ComponentName(context, ServiceControl.class);
         // Opens accessibility settings with this app's service highlighted.
         Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");

@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import base.BaseActivity;
+
 import com.elsanor.assistivetouch.phone.ios.views.ActivityIcon;
 import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
 

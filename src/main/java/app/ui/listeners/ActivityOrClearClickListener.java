@@ -1,20 +1,15 @@
 package app.ui.listeners;
 
 import android.content.Intent;
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import com.elsanor.assistivetouch.phone.ios.views.ActivityIcon;
 import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
 
 import java.util.Objects;
 
-import p8.f_2;
-
 /**
- * kind 0 expects a MainActivity and opens ActivityIcon through launchWithAd. Any other kind
- * expects an f_2 target.
+ * kind 0 expects a MainActivity and opens ActivityIcon through launchWithAd.
  */
 public final class ActivityOrClearClickListener implements View.OnClickListener {
     public final int kind;
@@ -30,22 +25,9 @@ public final class ActivityOrClearClickListener implements View.OnClickListener 
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                String[] strArr = MainActivity.PERMISSIONS;
+                String[] strArr = MainActivity.locationPermissions;
                 Objects.requireNonNull(activity);
                 activity.launchWithAd(new Intent(activity, ActivityIcon.class));
-            } break;
-            default: {
-                f_2 fragment = (f_2) target;
-                EditText editText = fragment.i;
-                // Without field i nothing happens. Otherwise the text is cleared when present, and
-                // q runs either way.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    fragment.q();
-                }
             } break;
         }
     }

@@ -5,10 +5,9 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 
 import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
-import com.google.android.material.chip.Chip;
 
 /**
- * kind 0 toggles a plain button. Any other kind requires the button to be a Chip.
+ * kind 0 toggles a plain button.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -24,7 +23,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0: {
                 View view = button;
-                String[] strArr = MainActivity.PERMISSIONS;
+                String[] strArr = MainActivity.locationPermissions;
                 // Checked enables the button at full opacity. Unchecked disables it at half
                 // opacity.
                 if (z) {
@@ -34,19 +33,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
                 view.setEnabled(false);
                 view.setAlpha(0.5f);
-            } break;
-            default: {
-                Chip chip = (Chip) button;
-                g8.g<Chip> chipGroupListener = chip.k;
-                // The chip's k listener runs before the event is forwarded to j. Either may be
-                // null and is then skipped.
-                if (chipGroupListener != null) {
-                    chipGroupListener.a();
-                }
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.j;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                }
             } break;
         }
     }

@@ -20,7 +20,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         // Unchecking runs before the dismiss, and it still happens when the dialog is no longer
         // showing.
-        mainActivity.serviceSwitch.setChecked(false);
+        mainActivity.switchViews.setChecked(false);
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

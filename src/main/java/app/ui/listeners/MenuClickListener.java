@@ -11,15 +11,15 @@ import com.elsanor.assistivetouch.phone.ios.views.ActivityDisplay;
 import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
 import com.lanrivio.base.startpage.language.LanguageItem;
 
-import defaults.DefaultLists;
+import data.DefaultLists;
 import helpers.AppHelper;
 import language.LanguageActivity;
 import language.LanguageAdapter;
-import menu.MainMenuPresenter;
+import panel.MainMenuPresenter;
 
 import java.util.Objects;
 
-import pd.i_2;
+import kotlin.Unit;
 
 /**
  * The kind picks both the action and the required target type: 0 MainActivity, 1
@@ -39,21 +39,21 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                String[] strArr = MainActivity.PERMISSIONS;
+                String[] strArr = MainActivity.locationPermissions;
                 Objects.requireNonNull(activity);
                 activity.launchWithAd(new Intent(activity, ActivityDisplay.class));
             } break;
             case 1: {
                 ShortcutEditorView shortcutEditor = (ShortcutEditorView) target;
                 int i = shortcutEditor.mode;
-                // Any mode other than these two ids resets through setCustomItems with the custom
+                // Any mode other than these two ids resets through setFavorites with the favourite
                 // defaults.
                 if (i == R.id.custom_menu) {
-                    shortcutEditor.iconGrid.setItems(DefaultLists.getMenuDefaults());
+                    shortcutEditor.iconGrid.setItems(DefaultLists.defaultHomeItems());
                 } else if (i == R.id.custom_device) {
-                    shortcutEditor.iconGrid.setItems(DefaultLists.getDeviceDefaults());
+                    shortcutEditor.iconGrid.setItems(DefaultLists.defaultDeviceItems());
                 } else {
-                    shortcutEditor.iconGrid.setCustomItems(DefaultLists.getCustomDefaults());
+                    shortcutEditor.iconGrid.setFavorites(DefaultLists.defaultFavItems());
                 }
                 // Runs after the reset so the label reflects the new item list.
                 shortcutEditor.refreshCountLabel();
@@ -70,12 +70,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 LanguageAdapter adapter = activity.adapter;
                 LanguageItem selected = adapter.selectedItem;
                 // Stays null when nothing is selected, which is what triggers the toast below.
-                i_2 handled = null;
+                Unit handled = null;
                 if (selected != null) {
                     // Stored as language, underscore, country, so "en" and "US" give "en_US".
                     AppHelper.getPreferences(activity).edit().putString("language_selected", selected.language + "_" + selected.country).apply();
                     activity.setupScreen();
-                    handled = i_2.a;
+                    handled = Unit.INSTANCE;
                 }
                 if (handled == null) {
                     Toast.makeText(activity, activity.getString(R.string.please_select_language), Toast.LENGTH_SHORT).show();

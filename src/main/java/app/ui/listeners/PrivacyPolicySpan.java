@@ -25,7 +25,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public final void onClick(@NonNull View view) {
         // The tracker is notified before the launch, even if the launch then fails.
-        InterstitialManager.getInstance().getTracker().onExternalLaunch();
+        InterstitialManager.getInstance().getTracker().markExternalLaunch();
         // Any exception from starting the viewer is ignored, so the click then does nothing
         // visible.
         try {

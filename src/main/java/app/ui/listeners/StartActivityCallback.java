@@ -24,7 +24,7 @@ public final class StartActivityCallback implements AdCallback {
     public final void onDone() {
         Context context = this.activity;
         Intent intent = this.intent;
-        String[] strArr = MainActivity.PERMISSIONS;
+        String[] strArr = MainActivity.locationPermissions;
         context.startActivity(intent);
     }
 

@@ -62,10 +62,10 @@ public class ServiceControl extends AccessibilityService {
             boolean enabled = assistiveController != null && Prefs.isAssistiveTouchEnabled(ServiceControl.this);
             if (enabled) {
                 OverlayController controller = assistiveController;
-                if (controller.menuShown) {
+                if (controller.menuAttached) {
                     controller.menuView.refresh(true);
                 }
-                if (controller.panelShown) {
+                if (controller.overlayAttached) {
                     // An open panel is closed rather than resized, and the menu button fades back
                     // to full opacity over 230 ms.
                     controller.hidePanel();
@@ -164,13 +164,13 @@ public class ServiceControl extends AccessibilityService {
     private void handleTouchSizeChanged() {
         if (assistiveController == null) return;
         MenuView menuView = assistiveController.menuView;
-        int size = Prefs.getTouchSize(menuView.getContext());
+        int size = Prefs.getAssistiveSize(menuView.getContext());
         menuView.size = size;
-        WindowManager.LayoutParams params = menuView.layoutParams;
+        WindowManager.LayoutParams params = menuView.params;
         // The same size is used for width and height, so the button stays square.
         params.width = size;
         params.height = size;
-        menuView.setAlpha(Prefs.getTouchAlpha(menuView.getContext()));
+        menuView.setAlpha(Prefs.getAssistiveAlpha(menuView.getContext()));
         menuView.refresh(true);
     }
 
@@ -178,29 +178,29 @@ public class ServiceControl extends AccessibilityService {
         if (assistiveController == null) {
             return;
         }
-        assistiveController.controlCenter.homeGrid.setItems(Prefs.getHomeAssistiveList(this));
+        assistiveController.panelView.appPad.setItems(Prefs.getHomeAssistiveList(this));
     }
 
     private void handleDataChangeListener() {
         if (assistiveController == null) {
             return;
         }
-        assistiveController.controlCenter.changeBackground();
+        assistiveController.panelView.applyBackground();
     }
 
     private void handleBackIconsChanged() {
         if (assistiveController == null) {
             return;
         }
-        assistiveController.controlCenter.favoriteGrid.updateItems(Prefs.getFavAssistiveList(this));
+        assistiveController.panelView.backPad.setFavorites(Prefs.getFavAssistiveList(this));
     }
 
     private void handleDeviceIconsChanged() {
         if (assistiveController == null) {
             return;
         }
-        ControlCenterPanel panel = assistiveController.controlCenter;
-        panel.deviceGrid.setItems(Prefs.getDeviceAssistiveList(panel.getContext()));
+        ControlCenterPanel panel = assistiveController.panelView;
+        panel.menuPad.setItems(Prefs.getDeviceAssistiveList(panel.getContext()));
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.assistive.ui;
 
-import preview.ActionTarget;
+import panel.ActionTarget;
 
 /**
  * Called when an action is chosen, with the target and the item view it came from.
  */
-public interface ActionSelectListener {
+public interface ColorSelectListener {
     void onSelected(ActionTarget actionTarget, ActionItemView itemView);
 }

@@ -1,0 +1,36 @@
+package app.jobs;
+
+import com.elsanor.assistivetouch.phone.ios.service.ServiceControl;
+
+/**
+ * Runs after a delay. Kind 2: takes the screenshot while the floating button is hidden, then shows
+ * the button again once the capture is done.
+ */
+public final class DelayedTask implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public DelayedTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2: {
+                final ServiceControl service = (ServiceControl) target;
+                // 9 is GLOBAL_ACTION_TAKE_SCREENSHOT (API 28).
+                service.performGlobalAction(9);
+                service.handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (service.assistiveController != null) {
+                            service.assistiveController.showMenu();
+                        }
+                    }
+                }, 1000L);
+            } break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package callbacks;
+
+import app.model.AppInfo;
+
+/**
+ * Receives the app picked in the favourites dialog.
+ */
+public interface EditorCallback {
+    void onAppSelected(AppInfo app);
+}

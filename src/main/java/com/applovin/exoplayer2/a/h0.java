@@ -1,0 +1,27 @@
+package com.applovin.exoplayer2.a;
+
+import com.google.gson.Gson;
+
+import app.assistive.ui.DisplaySettingsView;
+import app.model.ColorInfo;
+import app.ui.ColorSelectListener;
+
+/**
+ * Colour grid of the display screen: saves the floating button's colour, redraws the preview and
+ * tells ServiceControl to reload the button (code 21).
+ */
+public final class h0 implements ColorSelectListener {
+    public final DisplaySettingsView view;
+
+    public h0(DisplaySettingsView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onColorSelected(ColorInfo colorInfo) {
+        view.getContext().getSharedPreferences("sharedpreferences", 0).edit()
+                .putString("assistive_color", new Gson().toJson(colorInfo)).apply();
+        view.preview.animateIcons();
+        view.getContext().startService(view.createServiceIntent(21));
+    }
+}

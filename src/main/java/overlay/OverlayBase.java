@@ -1,0 +1,7 @@
+package overlay;
+
+/**
+ * The listener slot of the control-centre panel.
+ */
+public interface OverlayBase {
+}
