@@ -21,7 +21,7 @@ public final class StartActivityCallback implements AdCallback {
     }
 
     @Override
-    public final void onDone() {
+    public final void onComplete() {
         Context context = this.activity;
         Intent intent = this.intent;
         String[] strArr = MainActivity.locationPermissions;
