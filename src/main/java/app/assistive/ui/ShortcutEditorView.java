@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.assistive.Prefs;
-import app.assistive.dialog.ActionListDialog;
+import dialogs.ActionListDialog;
 import app.assistive.dialog.FavoriteDialog;
 import app.model.ActionInfo;
 import app.model.AppInfo;

@@ -1,4 +1,4 @@
-package app.assistive.dialog;
+package dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
