@@ -53,6 +53,9 @@ public class MainMenuPresenter extends ActionTarget {
         setVisibility(View.VISIBLE);
         setTranslationX(offsetX());
         setTranslationY(offsetY());
+        setScaleX(0.33333334f);
+        setScaleY(0.33333334f);
+        setAlpha(0f);
         animate().translationX(0f).translationY(0f).scaleX(1f).scaleY(1f).alpha(1f).setDuration(300L)
                 .setInterpolator(Easing.cubicBezier(0.185, 0.64, 0.42)).withEndAction(null).start();
     }

@@ -218,7 +218,7 @@ public final class ActionItemView extends LinearLayout {
                             info = uiManager.getApplicationInfo(packageName, 0);
                         } catch (PackageManager.NameNotFoundException e3) {
                         }
-                        app = new AppInfo(d, (String) (info != null ? uiManager.getApplicationLabel(info) : ""), packageName, item.getClassName());
+                        app = new AppInfo(d, String.valueOf(info != null ? uiManager.getApplicationLabel(info) : ""), packageName, item.getClassName());
                     } else {
                         app = null;
                     }
