@@ -86,7 +86,7 @@ public final class PageClickListener implements View.OnClickListener {
                                 View loadingView = binding3.loadingView;
                                 Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
                                 loadingView.setVisibility(0);
-                                InterstitialManager.getInstance().getStartInterstitial().show(new AdCallback(startPageActivity2, 1));
+                                InterstitialManager.getInstance().getStartInterstitial().show(startPageActivity2, false, new AdCallback(startPageActivity2, 1));
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
