@@ -1,11 +1,11 @@
 package language;
 
-import j.u_2;
+import androidx.activity.OnBackPressedCallback;
 
 /**
- * LanguageActivity registers this for back presses, and a() finishes that activity.
+ * LanguageActivity registers this for back presses, and handleOnBackPressed finishes that activity.
  */
-public final class FinishOnBackCallback extends u_2 {
+public final class FinishOnBackCallback extends OnBackPressedCallback {
     public final LanguageActivity activity;
 
     public FinishOnBackCallback(LanguageActivity languageActivity) {
@@ -13,8 +13,8 @@ public final class FinishOnBackCallback extends u_2 {
         this.activity = languageActivity;
     }
 
-    @Override // j.u_2
-    public final void a() {
+    @Override
+    public final void handleOnBackPressed() {
         this.activity.finish();
     }
 }

@@ -1,7 +1,5 @@
 package language;
 
-import ae.l_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -14,12 +12,16 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import be.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.lanrivio.base.startpage.language.LanguageItem;
@@ -33,30 +35,19 @@ import app.ui.listeners.MenuClickListener;
 
 import nativeads.NativeAdConfig;
 
-import utils.AppHelper;
-import utils.ContextUtils;
+import helpers.AppHelper;
 
-import j.e0_2;
-import j.f0_2;
-import j.g0_2;
-import j.h0;
-import j.n;
-import j.o_2;
-import j.p_2;
-import j.q_2;
-import j.r_2;
+import util.ContextUtils;
 
-import java.util.Collection;
+import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
-import java.util.ListIterator;
 import java.util.Objects;
 
 /**
  * Subclasses supply setupScreen and may override getAdTag. onCreate here does all layout, list and
  * ad setup.
  */
-public abstract class LanguageActivity extends o.e_2 {
+public abstract class LanguageActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public ActivityLanguageBinding binding;
     public LanguageAdapter adapter;
@@ -78,7 +69,7 @@ public abstract class LanguageActivity extends o.e_2 {
         if (activityLanguageBinding != null) {
             return activityLanguageBinding;
         }
-        j_2.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -87,7 +78,7 @@ public abstract class LanguageActivity extends o.e_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppHelper.prepareActivity(this);
+        AppHelper.prepare(this);
         Window window = getWindow();
         View decorView = window.getDecorView();
         // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE (256) plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024),
@@ -108,22 +99,22 @@ public abstract class LanguageActivity extends o.e_2 {
         // missingId is moved ahead of each lookup. If a lookup returns null, the exception at the
         // end names that view.
         int missingId = R.id.ad_container_bottom;
-        FrameLayout adContainerBottom = (FrameLayout) n2.a_2.a(view, R.id.ad_container_bottom);
+        FrameLayout adContainerBottom = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_container_bottom);
         if (adContainerBottom != null) {
             missingId = R.id.back_screen;
-            AppCompatImageView backScreen = (AppCompatImageView) n2.a_2.a(view, R.id.back_screen);
+            AppCompatImageView backScreen = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.back_screen);
             if (backScreen != null) {
                 missingId = R.id.btn_done_bottom;
-                TextView btnDoneBottom = (TextView) n2.a_2.a(view, R.id.btn_done_bottom);
+                TextView btnDoneBottom = (TextView) ViewBindings.findChildViewById(view, R.id.btn_done_bottom);
                 if (btnDoneBottom != null) {
                     missingId = R.id.label;
-                    TextView label = (TextView) n2.a_2.a(view, R.id.label);
+                    TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.label);
                     if (label != null) {
                         missingId = R.id.language_list;
-                        RecyclerView languageList = (RecyclerView) n2.a_2.a(view, R.id.language_list);
+                        RecyclerView languageList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.language_list);
                         if (languageList != null) {
                             missingId = R.id.loading_view;
-                            FrameLayout loadingView = (FrameLayout) n2.a_2.a(view, R.id.loading_view);
+                            FrameLayout loadingView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.loading_view);
                             if (loadingView != null) {
                                 // Built only when all six lookups returned views. Every later
                                 // getBinding call depends on this assignment.
@@ -131,31 +122,16 @@ public abstract class LanguageActivity extends o.e_2 {
                                         backScreen, btnDoneBottom, label, languageList, loadingView);
                                 ConstraintLayout constraintLayout = getBinding().root;
                                 setContentView(constraintLayout);
-                                e0_2 navigationBarDarkCheck = e0_2.c;
-                                h0 navigationBarStyle = new h0(0, navigationBarDarkCheck);
-                                // 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES, so night
-                                // mode picks the first status bar style.
+                                // Edge to edge: the content is laid out behind the system
+                                // bars. 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES:
+                                // night mode gets light bar icons, day mode dark ones.
                                 int uiMode = getResources().getConfiguration().uiMode & 48;
-                                h0 statusBarStyle = uiMode == 32 ? new h0(2, f0_2.c) : new h0(1, g0_2.c);
-                                int edgeToEdgeDefault = n.a;
-                                View windowDecorView = getWindow().getDecorView();
-                                j_2.f(windowDecorView, "window.decorView");
-                                l_2<Resources, Boolean> statusBarDarkCheck = statusBarStyle.d;
-                                Resources resources = windowDecorView.getResources();
-                                j_2.f(resources, "view.resources");
-                                boolean statusBarDark = statusBarDarkCheck.invoke(resources).booleanValue();
-                                Resources resources2 = windowDecorView.getResources();
-                                j_2.f(resources2, "view.resources");
-                                boolean navigationBarDark = (Boolean) navigationBarDarkCheck.invoke(resources2);
-                                // The implementation is chosen by SDK level: 29 and up, 26 to 28,
-                                // or below 26.
-                                r_2 edgeToEdge = sdkInt >= 29 ? new q_2() : sdkInt >= 26 ? new p_2() : new o_2();
-                                Window window3 = getWindow();
-                                j_2.f(window3, "window");
-                                edgeToEdge.a(statusBarStyle, navigationBarStyle, window3, windowDecorView, statusBarDark,
-                                        navigationBarDark);
+                                WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+                                WindowInsetsControllerCompat bars = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+                                bars.setAppearanceLightStatusBars(uiMode != 32);
+                                bars.setAppearanceLightNavigationBars(uiMode != 32);
                                 FinishOnBackCallback finishOnBackCallback = new FinishOnBackCallback(this);
-                                getOnBackPressedDispatcher().a(this, finishOnBackCallback);
+                                getOnBackPressedDispatcher().addCallback(this, finishOnBackCallback);
                                 // The done button turns #5856D6 while an item is selected. It
                                 // falls back to contentTertiary when the selection is cleared.
                                 this.adapter = new LanguageAdapter(new LanguageSelectionListener() {
@@ -165,8 +141,8 @@ public abstract class LanguageActivity extends o.e_2 {
                                         if (hasSelection) {
                                             textView.setTextColor(Color.parseColor("#5856D6"));
                                         } else {
-                                            j_2.d(textView);
-                                            ContextUtils.setTextColorRes(textView, R.color.contentTertiary);
+                                            Intrinsics.checkNotNull(textView);
+                                            ContextUtils.applyColor(textView, R.color.contentTertiary);
                                         }
                                     }
                                 });
@@ -174,7 +150,7 @@ public abstract class LanguageActivity extends o.e_2 {
                                 RecyclerView recyclerView = getBinding().languageList;
                                 LanguageAdapter languageAdapter = this.adapter;
                                 if (languageAdapter == null) {
-                                    j_2.p("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                                 recyclerView.setAdapter(languageAdapter);
@@ -184,18 +160,18 @@ public abstract class LanguageActivity extends o.e_2 {
                                 getBinding().btnDoneBottom.setOnClickListener(new MenuClickListener(this, 3));
                                 LanguageAdapter languageAdapter2 = this.adapter;
                                 if (languageAdapter2 == null) {
-                                    j_2.p("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                                 // This is a fixed list of ten. The array order is the on-screen
                                 // order, and each language and country pair feeds the Locale the
                                 // adapter displays.
-                                languageAdapter2.items = g0.d_2.u(new LanguageItem[]{new LanguageItem("en", "US", R.drawable.language_us), new LanguageItem("vi", "VN", R.drawable.language_vi), new LanguageItem("in", "ID", R.drawable.language_indonesia), new LanguageItem("ms", "MY", R.drawable.language_malaysia), new LanguageItem("th", "TH", R.drawable.language_thailand), new LanguageItem("ja", "JP", R.drawable.language_japan), new LanguageItem("de", "DE", R.drawable.language_germany), new LanguageItem("hi", "IN", R.drawable.language_india), new LanguageItem("pt", "PT", R.drawable.language_portugal), new LanguageItem("es", "ES", R.drawable.language_spain)});
+                                languageAdapter2.items = Arrays.asList(new LanguageItem[]{new LanguageItem("en", "US", R.drawable.language_us), new LanguageItem("vi", "VN", R.drawable.language_vi), new LanguageItem("in", "ID", R.drawable.language_indonesia), new LanguageItem("ms", "MY", R.drawable.language_malaysia), new LanguageItem("th", "TH", R.drawable.language_thailand), new LanguageItem("ja", "JP", R.drawable.language_japan), new LanguageItem("de", "DE", R.drawable.language_germany), new LanguageItem("hi", "IN", R.drawable.language_india), new LanguageItem("pt", "PT", R.drawable.language_portugal), new LanguageItem("es", "ES", R.drawable.language_spain)});
                                 // The whole list was replaced, so every row must be rebound.
                                 languageAdapter2.notifyDataSetChanged();
                                 LanguageAdapter languageAdapter3 = this.adapter;
                                 if (languageAdapter3 == null) {
-                                    j_2.p("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                                 // Looks for the item whose language matches the saved
@@ -216,30 +192,14 @@ public abstract class LanguageActivity extends o.e_2 {
                                     // A saved value is expected as language and country joined by
                                     // "_". For example, "ja_JP" gives the parts "ja" and "JP".
                                     if (saved.length() > 0) {
-                                        List list = new ie.c_2("_").b(saved);
-                                        // Drops trailing empty parts of the split.
-                                        Collection collection = qd.n.b;
-                                        if (!list.isEmpty()) {
-                                            // Scans from the end for the last non-empty part.
-                                            // After previous(), nextIndex() is that part's index,
-                                            // so adding 1 gives the count kept. "en_US_" splits to
-                                            // "en", "US", "" and keeps 2.
-                                            ListIterator listIterator = list.listIterator(list.size());
-                                            while (listIterator.hasPrevious()) {
-                                                if (((String) listIterator.previous()).length() != 0) {
-                                                    collection = qd.l_2.H(list, listIterator.nextIndex() + 1);
-                                                    break;
-                                                }
-                                            }
-                                        }
-                                        String[] parts = (String[]) collection.toArray(new String[0]);
-                                        savedItem = new LanguageItem(parts[0], parts[1], 0, 4, null);
+                                        String[] parts = saved.split("_");
+                                        savedItem = new LanguageItem(parts[0], parts[1], 0);
                                     } else {
                                         // An empty preference builds the item from defaults
                                         // instead of splitting.
-                                        savedItem = new LanguageItem(null, null, 0, 7, null);
+                                        savedItem = new LanguageItem();
                                     }
-                                    if (j_2.a(str, savedItem.language)) {
+                                    if (Intrinsics.areEqual(str, savedItem.language)) {
                                         selected = obj;
                                         break;
                                     }
@@ -248,7 +208,7 @@ public abstract class LanguageActivity extends o.e_2 {
                                 // greys the done button.
                                 languageAdapter3.select((LanguageItem) selected);
                                 AppConfig appConfigB = AppConfig.getInstance();
-                                j_2.f(appConfigB, "getInstance(...)");
+                                Intrinsics.checkNotNullExpressionValue(appConfigB, "getInstance(...)");
                                 // Defaults to 3 when the config has no value.
                                 int adsType = (int) appConfigB.getLong("start_language_ads_type", 3L);
                                 // 2 shows a native ad, 3 a tagged ad slot, anything else no ad.
@@ -304,7 +264,7 @@ public abstract class LanguageActivity extends o.e_2 {
                                         break;
                                 }
                                 View view2 = getBinding().loadingView;
-                                j_2.f(view2, "loadingView");
+                                Intrinsics.checkNotNullExpressionValue(view2, "loadingView");
                                 // 8 is View.GONE, so the overlay hides once setup is done. Its
                                 // listener stays in place for whenever it is shown again.
                                 view2.setVisibility(8);

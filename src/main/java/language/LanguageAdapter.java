@@ -1,7 +1,5 @@
 package language;
 
-import ae.l_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,23 +8,24 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import be.j_2;
-import be.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.lanrivio.base.startpage.language.LanguageItem;
 
 import databinding.ItemLanguageBinding;
 
-import handlers.ItemClickListener;
+import app.assistive.DebouncedClickListener;
 
 import java.util.List;
+import java.util.Collections;
 import java.util.Locale;
 
-import pd.i_2;
-
-import qd.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A single-choice list. selectedItem is null while nothing is chosen.
@@ -38,9 +37,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public LanguageAdapter(LanguageSelectionListener languageSelectionListener) {
         this.listener = languageSelectionListener;
-        // items stays n.b until LanguageActivity assigns the language list and calls
+        // items stays empty until LanguageActivity assigns the language list and calls
         // notifyDataSetChanged.
-        items = n.b;
+        items = Collections.emptyList();
     }
 
     public final void select(LanguageItem languageItem) {
@@ -63,11 +62,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        j_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof LanguageViewHolder) {
             LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
             LanguageItem languageItem = this.items.get(i);
-            j_2.g(languageItem, "item");
+            Intrinsics.checkNotNullParameter(languageItem, "item");
             // getDisplayLanguage names the language in the default locale. For example, "de" shows
             // as German under an English default.
             viewHolder.binding.languageName.setText(new Locale(languageItem.language, languageItem.country).getDisplayLanguage());
@@ -76,8 +75,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (iconRes != 0) {
                 viewHolder.binding.languageIcon.setImageResource(iconRes);
             }
-            viewHolder.binding.root.setOnClickListener(new ItemClickListener(viewHolder, languageItem, 1));
-            boolean zA = j_2.a(languageItem, this.selectedItem);
+            viewHolder.binding.root.setOnClickListener(new DebouncedClickListener(viewHolder, languageItem, 1));
+            boolean zA = Intrinsics.areEqual(languageItem, this.selectedItem);
             // The check state is set on every bind, so rows rebound after select show the current
             // choice.
             viewHolder.binding.languageChecks.setSelected(zA);
@@ -86,18 +85,18 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        j_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false);
         // missingId tracks the lookup in progress, so the exception names the first view that came
         // back null.
         int missingId = R.id.language_checks;
-        ImageView languageChecks = (ImageView) n2.a_2.a(view, R.id.language_checks);
+        ImageView languageChecks = (ImageView) ViewBindings.findChildViewById(view, R.id.language_checks);
         if (languageChecks != null) {
             missingId = R.id.language_icon;
-            ImageView languageIcon = (ImageView) n2.a_2.a(view, R.id.language_icon);
+            ImageView languageIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.language_icon);
             if (languageIcon != null) {
                 missingId = R.id.language_name;
-                TextView languageName = (TextView) n2.a_2.a(view, R.id.language_name);
+                TextView languageName = (TextView) ViewBindings.findChildViewById(view, R.id.language_name);
                 if (languageName != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     ItemLanguageBinding itemLanguageBinding = new ItemLanguageBinding(layout, languageChecks, languageIcon, languageName);
@@ -113,27 +112,27 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final class LanguageViewHolder extends RecyclerView.ViewHolder {
         public static final int defaultValue = 0;
         public final ItemLanguageBinding binding;
-        public final l_2<LanguageItem, i_2> onClick;
+        public final Function1<LanguageItem, Unit> onClick;
 
-        public LanguageViewHolder(ItemLanguageBinding binding, l_2<? super LanguageItem, i_2> l_2Var) {
+        public LanguageViewHolder(ItemLanguageBinding binding, Function1<? super LanguageItem, Unit> onClick) {
             super(binding.root);
             this.binding = binding;
-            this.onClick = (l_2<LanguageItem, i_2>) l_2Var;
+            this.onClick = (Function1<LanguageItem, Unit>) onClick;
         }
     }
 
     // Selects the clicked item.
-    final class SelectItemFunction extends k_2 implements l_2 {
+    final class SelectItemFunction extends Lambda implements Function1 {
         public SelectItemFunction() {
             super(1);
         }
 
-        @Override // ae.l_2
+        @Override
         public final Object invoke(Object obj) {
             LanguageItem languageItem = (LanguageItem) obj;
-            j_2.g(languageItem, "it");
+            Intrinsics.checkNotNullParameter(languageItem, "it");
             select(languageItem);
-            return i_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

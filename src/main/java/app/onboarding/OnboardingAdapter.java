@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.sdk.R;
+import com.elsanor.assistivetouch.phone.ios.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 import databinding.ItemStartPageIntroBinding;

@@ -2,16 +2,12 @@ package app.onboarding;
 
 import android.util.Size;
 
-import hashing.HashCodes;
-
 import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
-
-import text.StringBuilders;
 
 /**
  * getType must match the view types OnboardingAdapter handles: 0 for the intro layout, 1 for the
@@ -60,13 +56,13 @@ public interface OnboardingItem {
             // imageSize hash of 5 gives (2 * 31 + 5) * 31 = 2077. imageSize and description are
             // dereferenced here, so they must not be null.
             int hash = (Integer.hashCode(this.imageRes) * 31 + this.imageSize.hashCode()) * 31;
-            hash = HashCodes.combine(this.title, hash, 31);
+            hash = (hash + this.title.hashCode()) * 31;
             return this.description.hashCode() + hash;
         }
 
         @Override
         public String toString() {
-            final StringBuilder buf = StringBuilders.create("Intro(imageRes=");
+            final StringBuilder buf = new StringBuilder("Intro(imageRes=");
             buf.append(this.imageRes);
             buf.append(", imageSize=");
             buf.append(this.imageSize);
@@ -122,7 +118,7 @@ public interface OnboardingItem {
 
         @Override
         public String toString() {
-            final StringBuilder buf = StringBuilders.create("ThemeSelector(themes=");
+            final StringBuilder buf = new StringBuilder("ThemeSelector(themes=");
             buf.append(this.themes);
             buf.append(", selected=");
             buf.append(this.selected);

@@ -5,6 +5,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsanor.assistivetouch.phone.ios.R;
@@ -91,14 +92,12 @@ public abstract class OnboardingViewHolder extends RecyclerView.ViewHolder {
                     themeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextUtils.getContext(this).getResources().getDimensionPixelSize(R.dimen.dp14));
                     themeView.setTextColor(ContextUtils.getContext(this).getColor(R.color.white));
                     themeView.setTypeface(null, Typeface.BOLD);
-                    FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams();
+                    FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                     params.setMarginEnd(ContextUtils.getContext(this).getResources().getDimensionPixelSize(R.dimen.dp8));
                     params.bottomMargin = ContextUtils.getContext(this).getResources().getDimensionPixelSize(R.dimen.dp8);
                     themeView.setLayoutParams(params);
-                    // Touches the drawable loader's shared static state before loading
-                    Object lock = l0.a_2.a_5;
                     themeView.setBackground(
-                            l0.a_2.c_2.b(
+                            ContextCompat.getDrawable(
                                     ContextUtils.getContext(this),
                                     ((OnboardingItem.ThemeSelector) item).selected.contains(theme) ? R.drawable.next_button_bg : R.drawable.start_page_not_selected_background)
                     );

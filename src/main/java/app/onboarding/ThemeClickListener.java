@@ -3,6 +3,8 @@ package app.onboarding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.elsanor.assistivetouch.phone.ios.R;
 
 import java.util.LinkedHashSet;
@@ -46,7 +48,7 @@ public final class ThemeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(selected, "<this>");
             // A new LinkedHashSet is built instead of calling remove, because the current set may
             // be the immutable EmptySet. Insertion order is preserved.
-            Set<String> shadowSet = new LinkedHashSet<String>(fd.d_2.i(selected.size()));
+            Set<String> shadowSet = new LinkedHashSet<String>();
             // Copy the set, leaving out the first element equal to the theme
             boolean removed = false;
             for (String element : selected) {
@@ -60,18 +62,16 @@ public final class ThemeClickListener implements View.OnClickListener {
         } else {
             Set<String> selected = ((OnboardingItem.ThemeSelector) this.item).selected;
             Intrinsics.checkNotNullParameter(selected, "<this>");
-            // One extra slot is sized for the added theme. This branch runs only when the theme is
-            // absent, so the set grows by exactly one.
-            Set<String> shadowSet = new LinkedHashSet<String>(fd.d_2.i(selected.size() + 1));
+            // This branch runs only when the theme is absent, so the set grows by exactly one.
+            Set<String> shadowSet = new LinkedHashSet<String>();
             shadowSet.addAll(selected);
             shadowSet.add(this.theme);
             ((OnboardingItem.ThemeSelector) this.item).selected = shadowSet;
         }
 
-        Object lock = l0.a_2.a_5;
         // Reads the updated set, so the chip shows the new state: next_button_bg when selected.
         this.themeView.setBackground(
-                l0.a_2.c_2.b(
+                ContextCompat.getDrawable(
                         ContextUtils.getContext(owner),
                         ((OnboardingItem.ThemeSelector) item).selected.contains(theme) ? R.drawable.next_button_bg : R.drawable.start_page_not_selected_background)
         );

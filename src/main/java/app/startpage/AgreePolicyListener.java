@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.databinding.ActivityStartPageBinding;
-import app.helpers.ContextUtils;
+import util.ContextUtils;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 

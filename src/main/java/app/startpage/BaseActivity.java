@@ -2,12 +2,12 @@ package app.startpage;
 
 import android.os.Bundle;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Adds no behaviour to CompatActivity; onCreate only forwards the saved state.
+ * Adds no behaviour to AppCompatActivity; onCreate only forwards the saved state.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

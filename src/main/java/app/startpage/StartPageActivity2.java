@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,14 +20,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.ads.ConfigValue;
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
-import app.compat.CompatActivity;
 import app.databinding.ActivityStartPageBinding;
-import app.helpers.AppHelper;
-import app.lazy.LazyValue;
 import app.onboarding.OnboardingAdapter;
 import app.onboarding.OnboardingItem;
-import app.strings.StringSearch;
-import app.text.KeywordUtils;
 import app.ui.PageClickListener;
 
 import com.elsanor.assistivetouch.phone.ios.R;
@@ -34,8 +30,13 @@ import com.lanrivio.base.startpage.startpage.StartPageIndicator;
 import com.quaravex.eventlog.lib.data.BaseEvent;
 import com.quaravex.eventlog.lib.data.ImpressionEvent;
 
+import helpers.AppHelper;
+
+import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -45,7 +46,7 @@ import kotlin.jvm.internal.Lambda;
  * pager. It also has two ad frames switched by page and a policy checkbox whose text holds a
  * clickable link. Subclasses supply onPageReady.
  */
-public abstract class StartPageActivity2 extends CompatActivity {
+public abstract class StartPageActivity2 extends AppCompatActivity {
     public static final int initialPosition = 0;
     /**
      * Assigned only in onCreate, after every required view has been found. Each access checks it
@@ -57,7 +58,7 @@ public abstract class StartPageActivity2 extends CompatActivity {
      * Built lazily because the supplier calls getResources and getString, which need a context
      * that is not yet attached while the constructor runs.
      */
-    public final LazyValue pages;
+    public final Lazy pages;
     /**
      * One instance for the activity's lifetime. onCreate hands it to the pager, and onDestroy
      * passes the same object to remove, so it must not be replaced.
@@ -118,10 +119,10 @@ public abstract class StartPageActivity2 extends CompatActivity {
                 Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                 introArr[3] = new OnboardingItem.Intro(R.drawable.start_page_4, size4, string7, string8);
                 // List order is page order for the adapter, the indicator count and the ad rules.
-                return KeywordUtils.listOf(introArr);
+                return Arrays.asList(introArr);
             }
         };
-        this.pages = new LazyValue(new PagesSupplier());
+        this.pages = LazyKt.lazy(new PagesSupplier());
         this.pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public final void onPageSelected(int i) {
@@ -237,7 +238,7 @@ public abstract class StartPageActivity2 extends CompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppHelper.init(this);
+        AppHelper.prepare(this);
         // Inflated without a parent; setContentView attaches the root below.
         View inflate = getLayoutInflater().inflate((int) R.layout.activity_start_page, null, false);
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ad_container);
@@ -316,7 +317,7 @@ public abstract class StartPageActivity2 extends CompatActivity {
                                                         if (binding5 != null) {
                                                             // The pageChangeCallback passed here is the same
                                                             // instance onDestroy later passes to remove.
-                                                            binding5.viewPager.d.d(this.pageChangeCallback);
+                                                            binding5.viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
                                                             ActivityStartPageBinding binding6 = this.binding;
                                                             if (binding6 != null) {
                                                                 binding6.nextBtn.setOnClickListener(new PageClickListener(this, 1));
@@ -371,7 +372,7 @@ public abstract class StartPageActivity2 extends CompatActivity {
                                                                         // "Policy" gives start 9, 'y' at 14, end 15. A later
                                                                         // repeat of that character would stretch the span
                                                                         // past the phrase. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                                                                        spannableString.setSpan(policyLinkSpan, StringSearch.indexOf(spannableString.toString(), string2, 0, false, 6), StringSearch.lastIndexOf(spannableString.toString(), string2.charAt(string2.length() - 1), 0, 6) + 1, 33);
+                                                                        spannableString.setSpan(policyLinkSpan, spannableString.toString().indexOf(string2), spannableString.toString().lastIndexOf(string2.charAt(string2.length() - 1)) + 1, 33);
                                                                         ActivityStartPageBinding binding11 = this.binding;
                                                                         if (binding11 != null) {
                                                                             binding11.agreePolicy.setText(spannableString, TextView.BufferType.SPANNABLE);
@@ -469,7 +470,7 @@ public abstract class StartPageActivity2 extends CompatActivity {
         super.onDestroy();
         ActivityStartPageBinding binding = this.binding;
         if (binding != null) {
-            binding.viewPager.d.a.remove(this.pageChangeCallback);
+            binding.viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -143,7 +143,7 @@ public class AssistiveApplication extends AdsApplication {
         // The holder is created only once per process; after that, only its config field is
         // replaced.
         if (RemoteConfigHolder.instance == null) {
-            RemoteConfigHolder.instance = new RemoteConfigHolder(2, null);
+            RemoteConfigHolder.instance = new RemoteConfigHolder();
         }
         RemoteConfigHolder.instance.config = remoteConfig;
         ComponentContainer.getInstance().component(RemoteConfigType.class).get();

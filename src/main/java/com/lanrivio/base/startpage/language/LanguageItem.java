@@ -3,7 +3,7 @@ package com.lanrivio.base.startpage.language;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import be.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object passed between components as a Parcelable. Equality and hashing cover all three
@@ -37,8 +37,8 @@ public final class LanguageItem implements Parcelable {
 
         if (!(o instanceof LanguageItem)) return false;
 
-        if (!j_2.a(language, ((LanguageItem) o).language)) return false;
-        if (!j_2.a(country, ((LanguageItem) o).country)) return false;
+        if (!Intrinsics.areEqual(language, ((LanguageItem) o).language)) return false;
+        if (!Intrinsics.areEqual(country, ((LanguageItem) o).country)) return false;
         return iconRes == ((LanguageItem) o).iconRes;
     }
 
@@ -66,7 +66,7 @@ public final class LanguageItem implements Parcelable {
      * Write order must match the read order in createFromParcel: language, country, iconRes.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        j_2.g(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         dest.writeString(language);
         dest.writeString(country);
         dest.writeInt(iconRes);
@@ -75,7 +75,7 @@ public final class LanguageItem implements Parcelable {
     public final static class Creator implements Parcelable.Creator {
 
         public Object createFromParcel(Parcel parcel) {
-            j_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String language = parcel.readString();
             if (language == null) language = "";
             String country = parcel.readString();

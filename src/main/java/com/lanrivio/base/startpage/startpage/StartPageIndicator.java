@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import be.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 
@@ -31,7 +31,7 @@ public final class StartPageIndicator extends LinearLayout {
 
     public StartPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.activeColor = R.color.color_active_dot;
         this.inactiveColor = R.color.color_inactive_dot;
         // -1 matches no child index, so no dot starts highlighted.

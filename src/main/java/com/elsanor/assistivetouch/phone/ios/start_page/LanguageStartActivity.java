@@ -6,19 +6,19 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.elsanor.assistivetouch.phone.ios.R;
 
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
 
-import colors.ColorBlender;
-
 import helpers.AppHelper;
 
+import language.EmptyClickListener;
 import language.LanguageActivity;
 
 import listeners.LoadingCallback;
-import listeners.NoOpClickListener;
 
 import app.ads.loader.LoadTogetherHelper;
 
@@ -46,7 +46,7 @@ public final class LanguageStartActivity extends LanguageActivity {
         }
         // Only the ad unit IDs for pending steps are loaded. Here at least one step is pending, so
         // the list has one or two entries.
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<LoadTogetherHelper.Loader> arrayList = new ArrayList<>();
         if (!LanguageState.isLanguageSelected(AppConfig.getInstance())) {
             arrayList.add(InterstitialManager.getInstance().getConfigValue("start-page"));
         }
@@ -59,7 +59,7 @@ public final class LanguageStartActivity extends LanguageActivity {
         Window window = getWindow();
         if (window != null) {
             // The system bars take the blended loading color so they match the loading overlay.
-            int loadingColor = ColorBlender.blend(getColor(R.color.loading_bg_color), getColor(R.color.background));
+            int loadingColor = ColorUtils.compositeColors(getColor(R.color.loading_bg_color), getColor(R.color.background));
             window.setStatusBarColor(loadingColor);
             window.setNavigationBarColor(loadingColor);
         }
@@ -71,6 +71,6 @@ public final class LanguageStartActivity extends LanguageActivity {
         super.onCreate(savedInstanceState);
         getBinding().title.setGravity(Gravity.START);
         getBinding().backScreen.setVisibility(View.GONE);
-        getBinding().backScreen.setOnClickListener(NoOpClickListener.INSTANCE);
+        getBinding().backScreen.setOnClickListener(EmptyClickListener.INSTANCE);
     }
 }

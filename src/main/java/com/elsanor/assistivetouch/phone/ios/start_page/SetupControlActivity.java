@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.applovin.exoplayer2.e.g.p_2;
 import com.elsanor.assistivetouch.phone.ios.R;
@@ -24,7 +23,6 @@ import databinding.SetupControlBinding;
 import helpers.AppHelper;
 
 import listeners.SetupDoneClickListener;
-import listeners.SetupSkipClickListener;
 
 import app.startpage.BaseActivity;
 
@@ -42,17 +40,17 @@ public final class SetupControlActivity extends BaseActivity {
         // missingId names the view currently being looked up. If a lookup fails, the exception
         // below reports that view. The lookups go in this order: done, skip, container, title.
         int missingId = R.id.btn_done;
-        AppCompatTextView doneView = (AppCompatTextView) ViewFinder.find(view, R.id.btn_done);
+        AppCompatTextView doneView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_done);
         if (doneView != null) {
             missingId = R.id.btn_skip;
-            TextView skipView = (TextView) ViewFinder.find(view, R.id.btn_skip);
+            TextView skipView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_skip);
             if (skipView != null) {
                 missingId = R.id.container;
-                LinearLayout containerView = (LinearLayout) ViewFinder.find(view, R.id.container);
+                LinearLayout containerView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container);
                 if (containerView != null) {
                     missingId = R.id.title;
                     // The title is only checked for presence; it is not kept in the binding.
-                    if (ViewFinder.find(view, R.id.title) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.title) != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new SetupControlBinding(root, doneView, skipView, containerView);
                         setContentView(root);
@@ -71,7 +69,7 @@ public final class SetupControlActivity extends BaseActivity {
                         control.setTitle(R.string.space);
                         binding.container.addView(control);
                         binding.doneButton.setOnClickListener(new SetupDoneClickListener(this, 0));
-                        binding.skipButton.setOnClickListener(new SetupSkipClickListener(this, 0));
+                        binding.skipButton.setOnClickListener(new SetupDoneClickListener(this, 0));
                         return;
                     }
                 }

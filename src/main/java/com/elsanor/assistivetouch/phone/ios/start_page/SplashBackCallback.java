@@ -1,8 +1,8 @@
 package com.elsanor.assistivetouch.phone.ios.start_page;
 
-import backpress.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
-public final class SplashBackCallback extends BackCallback {
+public final class SplashBackCallback extends OnBackPressedCallback {
     public SplashBackCallback() {
         // Passing true enables the callback immediately, so it captures back presses as soon as it
         // is added.
@@ -11,6 +11,6 @@ public final class SplashBackCallback extends BackCallback {
 
     // Back presses are ignored on the splash screen
     @Override
-    public final void handleBack() {
+    public final void handleOnBackPressed() {
     }
 }

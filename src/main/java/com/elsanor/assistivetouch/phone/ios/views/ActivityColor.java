@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.ads2.InterstitialManager;
-import base.BaseActivity;
+import app.startpage.BaseActivity;
 import app.assistive.ui.ColorPickerView;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 /**
  * Both the picker view and the banner go into the activity_color layout. The banner is released in

@@ -2,7 +2,7 @@ package com.elsanor.assistivetouch.phone.ios.views;
 
 import app.assistive.ui.DisplaySettingsView;
 import app.ads2.InterstitialManager;
-import base.BaseActivity;
+import app.startpage.BaseActivity;
 
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 public class ActivityDisplay extends BaseActivity {
 

@@ -22,8 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads2.InterstitialManager;
 import app.ui.EmojiAdapter;
 import app.ui.listeners.ActivityClickListener;
-import base.BaseActivity;
-import listeners.ButtonClickListener;
+import app.startpage.BaseActivity;
 import app.assistive.Prefs;
 import app.assistive.UiUtils;
 
@@ -34,7 +33,7 @@ import com.elsanor.assistivetouch.phone.ios.views.custom.TextB;
 import com.elsanor.assistivetouch.phone.ios.views.custom.TextM;
 import com.yalantis.ucrop.UCropActivity;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import java.io.File;
 
@@ -193,7 +192,7 @@ public class ActivityIcon extends BaseActivity {
         resetBtn.setId(999);
         resetBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
         resetBtn.setText(R.string.reset);
-        resetBtn.setOnClickListener(new ButtonClickListener(this, 1));
+        resetBtn.setOnClickListener(new ActivityClickListener(this, 0));
         resetBtn.setGravity(Gravity.CENTER);
         resetBtn.setBackgroundResource(R.drawable.bg_dialog);
         lContainer.addView(resetBtn, params3);

@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 
 import app.ads2.InterstitialManager;
 import app.assistive.ui.ShortcutEditorView;
-import base.BaseActivity;
+import app.startpage.BaseActivity;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.views.custom.CustomScrollView;
 import com.google.gson.Gson;
 
-import effects.ScrollDecorator;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
-import holders.ListenerHolder;
+import me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAdapter;
 
 /**
  * Edits the icon grid chosen by the data_pkg extra and saves it whenever the screen stops.
@@ -43,7 +43,7 @@ public class ActivityMenu extends BaseActivity {
         scrollView.setFillViewport(true);
         scrollView.setVerticalScrollBarEnabled(false);
 
-        ScrollDecorator bannerScroll = new ScrollDecorator(new ListenerHolder(scrollView));
+        VerticalOverScrollBounceEffectDecorator bannerScroll = new VerticalOverScrollBounceEffectDecorator(new ScrollViewOverScrollDecorAdapter(scrollView));
         scrollView.addView(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.bannerAdContainer = findViewById(R.id.banner_ad_view_container);
         InterstitialManager.getInstance().getBannerManager().loadBanner(this, bannerAdContainer);

@@ -7,15 +7,13 @@ import android.widget.ImageView;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 
-import core.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import listeners.RootClickListener;
 
-import tasks.ActivityTask;
-
-public class GuildActivity extends CompatActivity {
+public class GuildActivity extends AppCompatActivity {
     public int initParam;
     public static final int defaultParam = 0;
 
@@ -43,7 +41,7 @@ public class GuildActivity extends CompatActivity {
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         findViewById(R.id.rootView).setOnClickListener(new RootClickListener(this, 1));
         // ActivityTask with code 5 runs 4 s after creation.
-        new Handler().postDelayed(new ActivityTask(this, 5), 4000);
+        new Handler().postDelayed(new RootClickListener(this, 5), 4000);
     }
 
 }

@@ -3,12 +3,15 @@ package com.elsanor.assistivetouch.phone.ios.views;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -18,33 +21,43 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
 import app.ui.ActionClickListener;
-import base.BaseActivity;
+import app.startpage.BaseActivity;
+import app.ui.listeners.ActivityClickListener;
+import app.ui.listeners.ActivityOrClearClickListener;
+import app.ui.listeners.DismissClickListener;
+import app.ui.listeners.MenuClickListener;
 import app.ui.listeners.RateDialogShowListener;
 import app.ui.listeners.RatingClickListener;
 import app.ui.listeners.StartActivityCallback;
+import app.ui.listeners.StoreLinkClickListener;
+import app.assistive.DeviceActions;
 import app.assistive.Prefs;
 import app.assistive.UiUtils;
 
 import com.applovin.exoplayer2.a.f0_2;
 import com.applovin.exoplayer2.a.j0;
 import com.elsanor.assistivetouch.phone.ios.R;
+import com.elsanor.assistivetouch.phone.ios.receiver.MyAdminReceiver;
 import com.elsanor.assistivetouch.phone.ios.service.ServiceControl;
 import com.elsanor.assistivetouch.phone.ios.views.custom.SettingItem;
 import com.elsanor.assistivetouch.phone.ios.views.custom.SwitchViews;
 import com.yalantis.ucrop.UCropActivity;
 
-import contract.StartForResultContract;
-
 import data.DefaultLists;
 
 import dialogs.ActionListDialog;
 
-import java.io.File;
+import helpers.AppHelper;
+import helpers.ServiceChecker;
 
-import launch.ResultLauncher;
+import java.io.File;
 
 import core.ImageLoadFallbackListener;
 
@@ -53,6 +66,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
     };
+    /**
+     * The listeners read this name for the same array.
+     */
+    public static final String[] PERMISSIONS = locationPermissions;
     /**
      * BLUETOOTH_CONNECT and BLUETOOTH_SCAN are runtime permissions only from Android 12 (API 31)
      * onward.
@@ -81,7 +98,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Registered as a field so it exists before the activity starts. registerForActivityResult may
      * not be called once the activity is STARTED.
      */
-    public ResultLauncher<Intent> activityLauncher = registerForActivityResult(new StartForResultContract(), new f0_2(this));
+    public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new f0_2(this));
 
     /**
      * Stored modes are string resource ids, with 0 meaning unset. Only single tap falls back to a
@@ -267,9 +284,52 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         launchWithAd(intent);
     }
 
-    // Implemented in native code.
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppHelper.prepare(this);
+        setContentView(R.layout.activity_main);
+        switchViews = findViewById(R.id.switch_assistive);
+        singleTapItem = findViewById(R.id.single_tap);
+        doubleTapItem = findViewById(R.id.double_tap);
+        longPressItem = findViewById(R.id.long_press);
+        bannerAdContainer = findViewById(R.id.banner_ad_view_container);
+
+        // The switch reads on only while the button is switched on and the service is allowed.
+        // SwitchViews does the rest of the job itself and casts its listener back to this activity.
+        switchViews.setChecked(Prefs.isAssistiveTouchEnabled(this) && ServiceChecker.hasPermission(this));
+        switchViews.setOnCheckedChangeListener(this);
+        updateModeDescriptions();
+
+        // Rows handled in onClick share one timestamp, so quick repeated taps open one screen.
+        for (int id : new int[]{R.id.single_tap, R.id.double_tap, R.id.long_press, R.id.policy, R.id.rating, R.id.download}) {
+            DeviceActions.setThrottledClickListener(findViewById(id), this, clickTimestamps);
+        }
+        for (int id : new int[]{R.id.custom_menu, R.id.custom_device, R.id.custom_favorite}) {
+            findViewById(id).setOnClickListener(new ActivityClickListener(this, 1));
+        }
+        findViewById(R.id.icon_row).setOnClickListener(new ActivityOrClearClickListener(this, 0));
+        findViewById(R.id.display_row).setOnClickListener(new MenuClickListener(this, 0));
+        findViewById(R.id.color_row).setOnClickListener(view -> launchWithAd(new Intent(this, ActivityColor.class)));
+        findViewById(R.id.language_row).setOnClickListener(new ActionClickListener(this, 2));
+        InterstitialManager.getInstance().getBannerManager().loadBanner(this, bannerAdContainer);
+
+        // The service and the panel open this screen to ask for what they lack.
+        Intent intent = getIntent();
+        if (intent.hasExtra("request_device_admin")) {
+            // Locking the screen below API 28 needs device admin.
+            activityLauncher.launch(new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
+                    .putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, new ComponentName(this, MyAdminReceiver.class)));
+        } else if ("request_bluetooth".equals(intent.getStringExtra("request_permission"))) {
+            ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT >= 31 ? bluetoothPermissions : locationPermissions, 1);
+        } else if (intent.hasExtra("download_control")) {
+            View content = getLayoutInflater().inflate(R.layout.download_control_dialog, null);
+            dialog = new AlertDialog.Builder(this).setView(content).create();
+            content.findViewById(R.id.download_button).setOnClickListener(new StoreLinkClickListener(this));
+            content.findViewById(R.id.cancel_button).setOnClickListener(new DismissClickListener(this));
+            dialog.show();
+        }
+    }
 
     @Override
     public final void onDestroy() {

@@ -11,11 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 
-import id.Styleables;
-
 /**
  * A settings row inflated from item_settings. Its icon, label, divider and arrow come from the
- * Styleables.settingItem attributes.
+ * SettingItem attributes.
  */
 public class SettingItem extends ConstraintLayout {
     public SettingItem(Context context, AttributeSet attributeSet) {
@@ -23,28 +21,28 @@ public class SettingItem extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.item_settings, this, true);
 
         if (attributeSet != null) {
-            TypedArray a = context.obtainStyledAttributes(attributeSet, Styleables.settingItem);
+            TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.SettingItem);
 
-            // If index 4 is absent, the launcher icon is used. The guard only skips the icon when
+            // If settingIcon is absent, the launcher icon is used. The guard only skips the icon when
             // the resolved id is 0.
-            int iconId = a.getResourceId(4, R.mipmap.ic_launcher);
+            int iconId = a.getResourceId(R.styleable.SettingItem_settingIcon, R.mipmap.ic_launcher);
             if (iconId > 0) {
                 ((AppCompatImageView) findViewById(R.id.settings_icon)).setImageResource(iconId);
             }
 
             // A null label leaves the layout's own text in place.
-            String text = a.getString(5);
+            String text = a.getString(R.styleable.SettingItem_settingText);
             if (text != null) {
                 ((TextViewCustom) findViewById(R.id.settings_text)).setText(text);
             }
 
             // INVISIBLE hides the divider but keeps its space, so row height stays the same.
-            if (a.getBoolean(3, false)) {
+            if (a.getBoolean(R.styleable.SettingItem_hideDivider, false)) {
                 findViewById(R.id.divider_line).setVisibility(View.INVISIBLE);
             }
 
-            // The arrow is shown by default. A true index 2 removes it from layout (GONE).
-            findViewById(R.id.arrowImage).setVisibility(a.getBoolean(2, false) ? View.GONE : View.VISIBLE);
+            // The arrow is shown by default. A true hideArrow removes it from layout (GONE).
+            findViewById(R.id.arrowImage).setVisibility(a.getBoolean(R.styleable.SettingItem_hideArrow, false) ? View.GONE : View.VISIBLE);
 
             a.recycle();
         }

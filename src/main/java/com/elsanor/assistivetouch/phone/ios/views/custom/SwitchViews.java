@@ -26,8 +26,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.x0_2;
-
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.service.ServiceControl;
 import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
@@ -35,14 +33,11 @@ import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
 import app.assistive.Prefs;
 import helpers.ServiceChecker;
 
-import id.Styleables;
-
 import app.ui.listeners.AccessibilityClickListener;
-import listeners.ButtonEnableListener;
 import app.ui.listeners.DialogDismissClickListener;
 import app.ui.listeners.PrivacyPolicySpan;
 
-import utils.AppHelper;
+import helpers.AppHelper;
 
 /**
  * An animated on/off toggle drawn by hand. It has four states, OFF=1, RELEASE_OFF=2, RELEASE_ON=3
@@ -93,11 +88,11 @@ public class SwitchViews extends View {
         previousState = STATE_OFF;
         checked = false;
 
-        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.switchViews);
+        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SwitchViews);
         try {
-            onColor = typedArray.getColor(2, 0xFF53D769);
-            offColor = typedArray.getColor(1, 0xFFE3E3E3);
-            checked = typedArray.getBoolean(0, false);
+            onColor = typedArray.getColor(R.styleable.SwitchViews_switchOnColor, 0xFF53D769);
+            offColor = typedArray.getColor(R.styleable.SwitchViews_switchOffColor, 0xFFE3E3E3);
+            checked = typedArray.getBoolean(R.styleable.SwitchViews_switchChecked, false);
             // A switch checked from XML starts in ON with no animation, because progress and
             // releaseProgress are still 0.
             switchState = checked ? STATE_ON : STATE_OFF;
@@ -195,7 +190,7 @@ public class SwitchViews extends View {
                 break;
             case -1:
                 if (switchState == RELEASE_STATE_ON) {
-                    translateX = x0_2.a(travelDistance, offEndX, interpolatedReleaseProgress, offEndX);
+                    translateX = (travelDistance - offEndX) * interpolatedReleaseProgress + offEndX;
                 } else if (switchState == STATE_OFF) {
                     translateX = interpolatedReleaseProgress * 0f + 0f;
                 } else {
@@ -391,10 +386,10 @@ public class SwitchViews extends View {
                             dialog.getWindow().setAttributes(params);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                            activity.agreePolicyCheckBox = (CheckBox) dialog.findViewById(R.id.agree_policy);
+                            activity.checkBox = (CheckBox) dialog.findViewById(R.id.agree_policy);
                             Button acceptButton = (Button) dialog.findViewById(R.id.accept_button);
                             ((CheckBox) dialog.findViewById(R.id.agree_policy))
-                                    .setOnCheckedChangeListener(new ButtonEnableListener(acceptButton, 0));
+                                    .setOnCheckedChangeListener(new app.ui.listeners.CheckedChangeListener(acceptButton, 0));
                             acceptButton.setOnClickListener(new AccessibilityClickListener(activity, dialog));
                             dialog.findViewById(R.id.cancel_button).setOnClickListener(new DialogDismissClickListener(activity, dialog));
                             PrivacyPolicySpan policySpan = new PrivacyPolicySpan(activity);
@@ -406,8 +401,8 @@ public class SwitchViews extends View {
                             agreeText.setSpan(policySpan, agreeText.toString().indexOf(policyText),
                                     agreeText.toString().lastIndexOf(policyText.charAt(policyText.length() - 1)) + 1,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            activity.agreePolicyCheckBox.setText(agreeText, TextView.BufferType.SPANNABLE);
-                            activity.agreePolicyCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
+                            activity.checkBox.setText(agreeText, TextView.BufferType.SPANNABLE);
+                            activity.checkBox.setMovementMethod(LinkMovementMethod.getInstance());
                             // Showing a dialog on a destroyed or finishing activity fails with a
                             // bad window token.
                             if (!activity.isDestroyed() && !activity.isFinishing()) {

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import id.Styleables;
+import com.elsanor.assistivetouch.phone.ios.R;
 
 /**
  * A text view whose font is picked from an attribute, and which fades in or out on visibility
@@ -24,10 +24,10 @@ public class TextViewCustom extends AppCompatTextView {
         super(context, attributeSet, 0);
 
         if (attributeSet != null) {
-            TypedArray a = context.obtainStyledAttributes(attributeSet, Styleables.textViewCustom);
+            TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.TextViewCustom);
             // Values 0, 1, 2 and 6 pick a specific font. Any other value falls back to the medium
             // font.
-            int fontRes = a.getInt(0, 0);
+            int fontRes = a.getInt(R.styleable.TextViewCustom_textFont, 0);
 
             switch (fontRes) {
                 case 0:

@@ -1,0 +1,17 @@
+package com.applovin.exoplayer2.e.g;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * The setup screen is laid out behind the system bars; this keeps its content clear of them by
+ * padding the view with the bars' insets.
+ */
+public final class p_2 {
+    public static final OnApplyWindowInsetsListener f = (view, insets) -> {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
+    };
+}

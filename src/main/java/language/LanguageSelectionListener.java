@@ -1,0 +1,8 @@
+package language;
+
+/**
+ * Told by LanguageAdapter whether a language is selected after each change.
+ */
+public interface LanguageSelectionListener {
+    void onSelectionChanged(boolean hasSelection);
+}

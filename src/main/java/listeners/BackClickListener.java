@@ -1,0 +1,20 @@
+package listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * The on-screen back arrow: closes the screen.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final Activity activity;
+
+    public BackClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}
