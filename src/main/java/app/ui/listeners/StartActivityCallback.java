@@ -21,10 +21,10 @@ public final class StartActivityCallback implements AdCallback {
     }
 
     @Override
-    public final void onDone() {
+    public final void onComplete() {
         Context context = this.activity;
         Intent intent = this.intent;
-        String[] strArr = MainActivity.PERMISSIONS;
+        String[] strArr = MainActivity.locationPermissions;
         context.startActivity(intent);
     }
 
