@@ -2,6 +2,7 @@ package splash
 
 import android.os.Bundle
 import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.ads.loader.LoadTogetherHelper
 import app.ads2.AppConfig
@@ -9,7 +10,6 @@ import app.ads2.CallbackWrapper
 import app.ads2.InterstitialManager
 import app.ads2.TimeoutTaskListener
 import callbacks.ImageLoadFallbackListener
-import compat.CompatActivity
 import helpers.ConsentResumeCallback
 import helpers.FetchResumeCallback
 import app.ads.TimeoutController
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.max
 
-abstract class AdScreen : CompatActivity() {
+abstract class AdScreen : AppCompatActivity() {
 
     open fun defaultAdsType(): Int = 4
     /**

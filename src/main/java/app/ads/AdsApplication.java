@@ -44,8 +44,8 @@ import ads.nativead.NativeAdManager;
 import ads.request.AdRequester;
 import ads.reward.RewardManager;
 import analytics.AnalyticsConfig;
-import analytics.EventLogger;
 import app.ads2.AppConfig;
+import app.eventdb.EventRepository;
 import app.ads2.InterstitialManager;
 import executor.AppExecutors;
 
@@ -110,11 +110,11 @@ public abstract class AdsApplication extends Application implements Application.
 		AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
 		FirebaseApp.initializeApp(this);
 		// Double-checked creation: the locked recheck keeps two threads from both building an
-		// EventLogger.
-		if(EventLogger.instance == null) {
-			synchronized(EventLogger.class) {
-				if(EventLogger.instance == null) {
-					EventLogger.instance = new EventLogger(this);
+		// EventRepository.
+		if(EventRepository.instance == null) {
+			synchronized(EventRepository.class) {
+				if(EventRepository.instance == null) {
+					EventRepository.instance = new EventRepository(this);
 				}
 			}
 		}

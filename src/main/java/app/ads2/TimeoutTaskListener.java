@@ -12,7 +12,7 @@ import app.ads.TimeoutController;
 /**
  * Ends a TimeoutController when the task completes, whether it succeeded or failed.
  */
-public final class TimeoutTaskListener implements OnCompleteListener {
+public final class TimeoutTaskListener implements OnCompleteListener<Boolean> {
 
     public final TimeoutController controller;
 
@@ -23,7 +23,7 @@ public final class TimeoutTaskListener implements OnCompleteListener {
 
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         TimeoutController timeoutController = this.controller;
         Objects.requireNonNull(timeoutController);
         Log.d("TimeoutHelper", "onDone: " + timeoutController.done.get());

@@ -70,7 +70,7 @@ public final class BannerAdsManagerImpl implements AdSlot {
                 AppConfig appConfig = AppConfig.getInstance();
                 str4 = this.defaultAdUnitId;
                 try {
-                    if (AnalyticsConfig.getInstance().enabled && appConfig.overrides.containsKey(this.remoteKey)) {
+                    if (AnalyticsConfig.getInstance().debugEnabled && appConfig.overrides.containsKey(this.remoteKey)) {
                         str4 = (String) appConfig.overrides.getOrDefault(this.remoteKey, str4);
                     } else {
                         String remoteValue = appConfig.remoteConfig.getString(this.remoteKey);
