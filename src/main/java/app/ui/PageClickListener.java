@@ -10,10 +10,11 @@ import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
 import app.callback.AdCallback;
 import app.databinding.ActivityStartPageBinding;
-import app.helper.AppHelper;
 import app.startpage.StartPageActivity2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import helpers.AppHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +62,7 @@ public final class PageClickListener implements View.OnClickListener {
                         }
                         // The counter is incremented only while the state is 0.
                         if (AppHelper.getState(startPageActivity2) == 0) {
-                            AppHelper.setCounter(startPageActivity2, AppHelper.getCounter(startPageActivity2) + 1);
+                            AppHelper.setLaunchCount(startPageActivity2, AppHelper.getLaunchCount(startPageActivity2) + 1);
                         }
                         // Analytics errors are swallowed so logging cannot block finishing the
                         // start pages.
@@ -71,8 +72,8 @@ public final class PageClickListener implements View.OnClickListener {
                         }
                         // Counts completed start flows with a read then a write. The first
                         // completion stores 1 because the default is 0.
-                        int startPageCount = AppHelper.getPrefs(startPageActivity2).getInt("start_page_count", 0);
-                        SharedPreferences.Editor edit = AppHelper.getPrefs(startPageActivity2).edit();
+                        int startPageCount = AppHelper.getPreferences(startPageActivity2).getInt("start_page_count", 0);
+                        SharedPreferences.Editor edit = AppHelper.getPreferences(startPageActivity2).edit();
                         edit.putInt("start_page_count", startPageCount + 1);
                         edit.apply();
                         AppConfig appConfig = AppConfig.getInstance();

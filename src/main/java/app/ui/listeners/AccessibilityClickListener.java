@@ -26,7 +26,7 @@ public final class AccessibilityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Context context = this.activity;
         Dialog dialog = this.dialog;
-        String[] strArr = MainActivity.locationPermissions;
+        String[] strArr = MainActivity.PERMISSIONS;
         Objects.requireNonNull(context);
         // The tracker is told about the external launch before the settings screen starts.
         InterstitialManager.getInstance().getTracker().markExternalLaunch();

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import base.BaseActivity;
+import app.startpage.BaseActivity;
 
 import com.elsanor.assistivetouch.phone.ios.views.ActivityIcon;
 import com.elsanor.assistivetouch.phone.ios.views.MainActivity;

@@ -23,7 +23,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0: {
                 View view = button;
-                String[] strArr = MainActivity.locationPermissions;
+                String[] strArr = MainActivity.PERMISSIONS;
                 // Checked enables the button at full opacity. Unchecked disables it at half
                 // opacity.
                 if (z) {

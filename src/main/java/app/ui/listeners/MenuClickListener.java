@@ -39,7 +39,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                String[] strArr = MainActivity.locationPermissions;
+                String[] strArr = MainActivity.PERMISSIONS;
                 Objects.requireNonNull(activity);
                 activity.launchWithAd(new Intent(activity, ActivityDisplay.class));
             } break;

@@ -23,7 +23,7 @@ public final class StoreLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = this.context;
-        String[] strArr = MainActivity.locationPermissions;
+        String[] strArr = MainActivity.PERMISSIONS;
         try {
             context.startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse("https://play.google.com/store/apps/details?id=com.example.companionapp")));
