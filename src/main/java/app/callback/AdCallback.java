@@ -3,26 +3,21 @@ package app.callback;
 import app.startpage.StartPageActivity2;
 
 /**
- * Kind 1: the interstitial after the last start page is over (shown, failed or skipped), so the
- * start flow ends as it does without an ad.
+ * The start interstitial has closed, failed or was not there: the start pages end as they do
+ * without an ad.
  */
 public final class AdCallback implements app.ads.loader.AdCallback {
-    public final Object target;
+    public final StartPageActivity2 activity;
     public final int kind;
 
-    public AdCallback(Object target, int kind) {
-        this.target = target;
+    public AdCallback(StartPageActivity2 activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
     @Override
-    public void onComplete() {
-        switch (kind) {
-            case 1: {
-                StartPageActivity2 activity = (StartPageActivity2) target;
-                activity.onPageReady();
-                activity.finish();
-            } break;
-        }
+    public final void onComplete() {
+        activity.onPageReady();
+        activity.finish();
     }
 }
