@@ -33,7 +33,7 @@ import databinding.ActivityLanguageBinding;
 
 import app.ui.listeners.MenuClickListener;
 
-import nativeads.NativeAdConfig;
+import adcore.NativeAdConfig;
 
 import helpers.AppHelper;
 
@@ -240,11 +240,11 @@ public abstract class LanguageActivity extends AppCompatActivity {
                                         // Otherwise a new native ad loads into the bottom
                                         // container.
                                         if (intent != null && intent.getBooleanExtra("LANGUAGE_START_PAGE", false)) {
-                                            InterstitialManager.getInstance().getConfigValue("start-language").showNative(getBinding().adContainerBottom, nativeAdConfig);
+                                            InterstitialManager.getInstance().getConfigValue("start-language").show(getBinding().adContainerBottom, nativeAdConfig);
                                         } else {
                                             InterstitialManager manager = InterstitialManager.getInstance();
                                             Objects.requireNonNull(manager.constructorFactory);
-                                            manager.nativeSlot.loadNative(this, this, getBinding().adContainerBottom, nativeAdConfig);
+                                            manager.configProvider.loadNative(this, this, getBinding().adContainerBottom, nativeAdConfig);
                                         }
                                         break;
                                     case 3:
@@ -253,7 +253,7 @@ public abstract class LanguageActivity extends AppCompatActivity {
                                         if (adTag.length() == 0) {
                                             InterstitialManager managerD = InterstitialManager.getInstance();
                                             Objects.requireNonNull(managerD.constructorFactory);
-                                            managerD.secondarySlot.load(this, getBinding().adContainerBottom);
+                                            managerD.secondarySlot.loadBanner(this, getBinding().adContainerBottom);
                                         } else {
                                             InterstitialManager managerD2 = InterstitialManager.getInstance();
                                             Objects.requireNonNull(managerD2.constructorFactory);

@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ads.ConfigValue;
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
 import app.databinding.ActivityStartPageBinding;
@@ -26,6 +25,7 @@ import app.onboarding.OnboardingItem;
 import app.ui.PageClickListener;
 
 import com.elsanor.assistivetouch.phone.ios.R;
+import config.ConfigValue;
 import com.lanrivio.base.startpage.startpage.StartPageIndicator;
 import com.quaravex.eventlog.lib.data.BaseEvent;
 import com.quaravex.eventlog.lib.data.ImpressionEvent;

@@ -1,0 +1,23 @@
+package app.callback;
+
+import app.startpage.StartPageActivity2;
+
+/**
+ * The start interstitial has closed, failed or was not there: the start pages end as they do
+ * without an ad.
+ */
+public final class AdCallback implements app.ads.loader.AdCallback {
+    public final StartPageActivity2 activity;
+    public final int kind;
+
+    public AdCallback(StartPageActivity2 activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onComplete() {
+        activity.onPageReady();
+        activity.finish();
+    }
+}
