@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import app.ads2.AppConfig;
-
 import java.util.Locale;
 
 /**
@@ -63,14 +61,6 @@ public final class AppHelper {
      */
     public static void markLaunched(Context context) {
         getPreferences(context).edit().putBoolean("launched", true).apply();
-    }
-
-    /**
-     * Remote flag read by the first-run language screen: when it is set, the last start page
-     * shows no native ad, so that ad is not preloaded.
-     */
-    public static boolean isStartPageShown(AppConfig config) {
-        return config.getBoolean("disable_start_page_native_2");
     }
 
     /**
