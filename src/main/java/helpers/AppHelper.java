@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
+
+import adcore.NativeAdConfig;
+
+import com.elsanor.assistivetouch.phone.ios.R;
 
 import java.util.Locale;
 
@@ -61,6 +66,41 @@ public final class AppHelper {
      */
     public static void markLaunched(Context context) {
         getPreferences(context).edit().putBoolean("launched", true).apply();
+    }
+
+    /**
+     * The look of the start-page natives: a medium card in the app's colours.
+     */
+    public static NativeAdConfig adOptions(Context context) {
+        NativeAdConfig.Builder builder = new NativeAdConfig.Builder();
+        builder.style = 2;
+        builder.cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.native_radius_start_page);
+        builder.strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.stroke_width);
+        builder.setBackgroundColor(context.getColor(R.color.neutral900));
+        builder.setBodyTextColor(context.getColor(R.color.neutral600));
+        builder.setTitleTextColor(context.getColor(R.color.contentPrimary));
+        builder.setButtonColor(context.getColor(R.color.blue));
+        styleNative(builder);
+        return builder.build();
+    }
+
+    /**
+     * The same card in the large layout (style 7), for the language screen when
+     * use_large_native_language is set.
+     */
+    public static NativeAdConfig largeNativeConfig(Context context) {
+        NativeAdConfig config = adOptions(context);
+        config.style = 7;
+        return config;
+    }
+
+    /**
+     * What every native of the app shares: rounded corners, a stroke and orange rating stars.
+     */
+    public static void styleNative(NativeAdConfig.Builder builder) {
+        builder.roundCorners = true;
+        builder.showStroke = true;
+        builder.accentColor = Color.parseColor("#FF9500");
     }
 
     /**
