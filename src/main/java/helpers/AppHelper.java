@@ -9,6 +9,8 @@ import android.graphics.Color;
 
 import adcore.NativeAdConfig;
 
+import app.ads2.AppConfig;
+
 import com.elsanor.assistivetouch.phone.ios.R;
 
 import java.util.Locale;
@@ -66,6 +68,14 @@ public final class AppHelper {
      */
     public static void markLaunched(Context context) {
         getPreferences(context).edit().putBoolean("launched", true).apply();
+    }
+
+    /**
+     * Remote flag read by the first-run language screen: when it is set, the last start page
+     * shows no native ad, so that ad is not preloaded.
+     */
+    public static boolean isStartPageShown(AppConfig config) {
+        return config.getBoolean("disable_start_page_native_2");
     }
 
     /**
