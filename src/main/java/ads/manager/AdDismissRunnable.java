@@ -46,7 +46,7 @@ public final class AdDismissRunnable implements Runnable {
         if (AdsUtil.isInterFirstTimeDisabled()) {
             InterstitialManager.getInstance().getLoadInterstitial().refresh();
         }
-        // The callback may be null. When present, onDone runs before the dialog is dismissed.
+        // The callback may be null. When present, onComplete runs before the dialog is dismissed.
         Optional.ofNullable(adCallback).ifPresent(AdCallback::onComplete);
         openAdsManager.dismissDialog((LoadingAdsDialog) softReference.get());
         softReference.clear();

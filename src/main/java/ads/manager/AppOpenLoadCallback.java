@@ -34,7 +34,7 @@ public final class AppOpenLoadCallback implements AdLoadCallback {
         AdCallback adCallback = this.callback;
         Objects.requireNonNull(manager);
         Log.d("OpenOrInterAdsManager", "load: loaded open " + ad);
-        // On null the previous currentAd is kept. onDone still runs, so the caller is never left
+        // On null the previous currentAd is kept. onComplete still runs, so the caller is never left
         // waiting.
         if (ad != null) {
             manager.currentAd = ad;
@@ -61,7 +61,7 @@ public final class AppOpenLoadCallback implements AdLoadCallback {
             }
         }
 
-        // Reset before onDone, so a caller that loads again from onDone is not answered as still
+        // Reset before onComplete, so a caller that loads again from onComplete is not answered as still
         // loading.
         manager.isLoading = false;
         adCallback.onComplete();

@@ -185,7 +185,7 @@ public final class OpenAdsManager implements AdState {
                 priorityLoader.loadAds(new FloorLoadCallback(this, startTime, listener));
             }
         } else {
-            // Inside the interval, onDone still runs but no ad is loaded.
+            // Inside the interval, onComplete still runs but no ad is loaded.
             Log.d("OpenOrInterAdsManager", "The app open ad smaller time open interval.");
             listener.onComplete();
         }

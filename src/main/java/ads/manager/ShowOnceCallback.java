@@ -36,7 +36,7 @@ public final class ShowOnceCallback implements AdCallback {
         AdCallback adCallback = this.callback;
 
         Objects.requireNonNull(openAdsManager);
-        // done is also handed to the timeout task. Once done is set, any later onDone here does
+        // done is also handed to the timeout task. Once done is set, any later onComplete here does
         // nothing.
         if (!atomicBoolean.get()) {
             atomicBoolean.set(true);

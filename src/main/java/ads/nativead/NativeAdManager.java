@@ -146,7 +146,7 @@ public final class NativeAdManager implements ConfigValue {
     if (this.mNativeAd != null) {
       this.mNativeAd.destroy();
     }
-    // After this the map is empty, so refreshAll does nothing until applyNative adds a view again.
+    // After this the map is empty, so refreshAll does nothing until show adds a view again.
     this.mNativeAd = null;
     Iterator viewIterator = this.getViews().iterator();
     while (viewIterator.hasNext()) {
@@ -197,7 +197,7 @@ public final class NativeAdManager implements ConfigValue {
   }
 
   /**
-   * This uses the same rule as NativeAdLoader, applied to mAdUnit. It is read once in init, so the
+   * This uses the same rule as NativeAdLoader, applied to mAdUnit. It is read once in configure, so the
    * repository keeps those keywords.
    */
   public final List<String> getKeywords() {

@@ -29,7 +29,7 @@ public final class TimeoutTaskListener implements OnCompleteListener<Boolean> {
         Log.d("TimeoutHelper", "onDone: " + timeoutController.done.get());
 
         // Only the first completion acts. Clearing every pending handler callback and message
-        // keeps queued work from firing after onDone.
+        // keeps queued work from firing after onComplete.
         if (!timeoutController.done.get()) {
             timeoutController.done.set(true);
             timeoutController.handler.removeCallbacksAndMessages(null);

@@ -169,7 +169,7 @@ public final class BannerAdsManagerImpl implements AdSlot {
                 logAdEventDetailed(this.appContext, str2, obj, "ad_start_load", 0.0d, "");
                 AdRequest.Builder builder = new AdRequest.Builder();
                 // The collapsible extra is sent only for collapsible requests, for example
-                // "bottom" from loadStartLanguageBanner.
+                // "bottom" from loadWithTag.
                 if (z) {
                     Bundle bundle = new Bundle();
                     bundle.putString("collapsible", str3);

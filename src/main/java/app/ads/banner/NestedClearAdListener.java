@@ -3,7 +3,7 @@ package app.ads.banner;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Empty listener for AdViews found one level deeper in clearAds.
+ * Empty listener for AdViews found one level deeper in destroyBanner.
  */
 public final class NestedClearAdListener extends AdListener {
 }
