@@ -1,28 +1,19 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest: holds the network extras a request carries.
+// Stand-in for the Google Mobile Ads SDK's AdRequest (there is no ad server to send its extras to).
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AdRequest {
-    final Map<Class<?>, Bundle> networkExtras;
-
-    AdRequest(Builder builder) {
-        networkExtras = builder.networkExtras;
+    AdRequest() {
     }
 
     public static class Builder {
-        final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.put(adapterClass, extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }
