@@ -10,6 +10,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import api.ApiClient;
+
+import eventserver.EventServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +34,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    private static EventServer eventServer;
+
+    /** The event log sends to the event server's stand-in, started on this machine before the Application. */
+    @BeforeClass
+    public static void startEventServer() throws Exception {
+        eventServer = EventServer.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, eventServer.baseUrl());
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,5 +68,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("last screen: target/last-screen.png");
+        System.out.println("events at the event server: " + eventServer.events().size());
     }
 }
