@@ -5,6 +5,7 @@ package configstore;
 import java.util.Date;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ConfigSnapshot {
@@ -14,7 +15,7 @@ public final class ConfigSnapshot {
     public final JSONObject configs;
 
     public ConfigSnapshot(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization,
-            long templateVersion, JSONArray rolloutMetadata) {
+            long templateVersion, JSONArray rolloutMetadata) throws JSONException {
         this.configs = configs;
     }
 }
