@@ -47,6 +47,9 @@ public class EventLogTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // a fresh tracking_db: another test's app may have opened one
+        EventDB.instance = null;
+        EventRepository.instance = null;
         // Work runs off the main thread, as on a device (Room refuses the main thread).
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());

@@ -65,6 +65,7 @@ public class AppStart {
                 quiet = 0;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(300); // and real time for the work of other threads
             intent = shadowOf(app).getNextStartedActivity();
         }
         View root = activity.getWindow().getDecorView();

@@ -23,25 +23,31 @@ import java.time.Duration;
 /** The app starts: the real Application, then the launcher; where the splash goes on a first and a later launch. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    private static Intent launch() {
+    private static Intent launch() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AssistiveApplication);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        return shadowOf(app).getNextStartedActivity();
+        // the splash waits on work of other threads too (ads init, config fetch): give them real time as well
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test
-    public void firstLaunchOpensTheLanguageScreen() {
+    public void firstLaunchOpensTheLanguageScreen() throws Exception {
         Intent next = launch();
         assertEquals(LanguageStartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("LANGUAGE_START_PAGE", false));
     }
 
     @Test
-    public void launchAfterTheStartFlowOpensTheMainScreen() {
+    public void launchAfterTheStartFlowOpensTheMainScreen() throws Exception {
         // what finishing the start pages leaves (PageClickListener): the launch and start-page counts raised
         RuntimeEnvironment.getApplication().getSharedPreferences("sharedpreferences", 0).edit()
                 .putInt("launch_count", 1).putInt("start_page_count", 1).commit();
