@@ -70,6 +70,8 @@ public class ServiceControl extends AccessibilityService {
                     // to full opacity over 230 ms.
                     controller.hidePanel();
                     controller.menuView.animate().alpha(1.0F).setDuration(230L).start();
+                    // and, left alone, fades back to its opacity as after any use
+                    controller.menuView.setAddView(controller.menuAttached);
                 }
                 Point point = new Point();
                 // The real size includes the system bars, so the panel covers the whole screen in
