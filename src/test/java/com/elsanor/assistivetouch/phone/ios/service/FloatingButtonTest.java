@@ -65,12 +65,12 @@ public class FloatingButtonTest {
         service.onStartCommand(new Intent(service, ServiceControl.class).putExtra("data_id_notification", code), 0, 1);
     }
 
-    /** Events 100 ms apart: the finger rests before it lifts, so a drag ends in a release, not a fling. */
+    /** Events 250 ms apart: the finger rests before it lifts, so a drag ends in a release, not a fling. */
     private static void touch(View view, float... xys) {
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i < xys.length; i += 2) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xys.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + i * 50L, action, xys[i], xys[i + 1], 0);
+            MotionEvent event = MotionEvent.obtain(down, down + i * 125L, action, xys[i], xys[i + 1], 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }
