@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 
+import actions.EndActionRunnable;
 import app.assistive.ContextHolder;
 import app.assistive.Prefs;
 
@@ -68,10 +69,9 @@ public class ServiceControl extends AccessibilityService {
                 if (controller.overlayAttached) {
                     // An open panel is closed rather than resized, and the menu button fades back
                     // to full opacity over 230 ms.
-                    controller.hidePanel();
+                    // closed as a collapse ends: sub-pads shut, window removed, idle fade restarted
+                    new EndActionRunnable(controller.panelView, 3).run();
                     controller.menuView.animate().alpha(1.0F).setDuration(230L).start();
-                    // and, left alone, fades back to its opacity as after any use
-                    controller.menuView.setAddView(controller.menuAttached);
                 }
                 Point point = new Point();
                 // The real size includes the system bars, so the panel covers the whole screen in

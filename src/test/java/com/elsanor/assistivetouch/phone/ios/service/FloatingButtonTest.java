@@ -158,6 +158,22 @@ public class FloatingButtonTest {
     }
 
     @Test
+    public void configurationChangeClosesAnOpenPanelWithItsSubPad() throws Exception {
+        prefs.edit().putBoolean("assistive_touch", true).commit();
+        ServiceControl service = connect();
+        OverlayController controller = service.assistiveController;
+        controller.runAction(29);
+        idle(300);
+        tap(tile(controller.panelView.appPad, 18));
+        assertEquals(View.VISIBLE, controller.panelView.backPad.getVisibility());
+        service.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        idle(250);
+        assertFalse(windows(service).contains(controller.panelView));
+        assertEquals(View.GONE, controller.panelView.backPad.getVisibility());
+        assertTrue(windows(service).contains(controller.menuView));
+    }
+
+    @Test
     public void panelTilesRunTheirActions() throws Exception {
         prefs.edit().putBoolean("assistive_touch", true).putString("arr_home_assistive", "[1,9,5]").commit();
         ServiceControl service = connect();
