@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 
+import actions.EndActionRunnable;
 import app.assistive.ContextHolder;
 import app.assistive.Prefs;
 
@@ -68,7 +69,8 @@ public class ServiceControl extends AccessibilityService {
                 if (controller.overlayAttached) {
                     // An open panel is closed rather than resized, and the menu button fades back
                     // to full opacity over 230 ms.
-                    controller.hidePanel();
+                    // closed as a collapse ends: sub-pads shut, window removed, idle fade restarted
+                    new EndActionRunnable(controller.panelView, 3).run();
                     controller.menuView.animate().alpha(1.0F).setDuration(230L).start();
                 }
                 Point point = new Point();
