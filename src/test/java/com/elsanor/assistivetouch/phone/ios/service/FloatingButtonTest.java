@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.elsanor.assistivetouch.phone.ios.R;
+import com.elsanor.assistivetouch.phone.ios.start_page.SplashActivity;
 import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
 
 import org.junit.Test;
@@ -158,6 +159,16 @@ public class FloatingButtonTest {
     }
 
     @Test
+    public void longPressRunsItsBoundActionAndLocksOnce() throws Exception {
+        prefs.edit().putBoolean("assistive_touch", true).putInt("long_press", 10).commit();
+        ServiceControl service = connect();
+        long now = SystemClock.uptimeMillis();
+        service.assistiveController.menuView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idle(1000);
+        assertEquals(List.of(8), shadowOf(service).getGlobalActionsPerformed());
+    }
+
+    @Test
     public void configurationChangeClosesAnOpenPanelWithItsSubPad() throws Exception {
         prefs.edit().putBoolean("assistive_touch", true).commit();
         ServiceControl service = connect();
@@ -204,6 +215,24 @@ public class FloatingButtonTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("request_bluetooth", next.getStringExtra("request_permission"));
+    }
+
+    @Test
+    public void favouritesPadLaunchesASavedAppAndAnEmptySlotThisApp() throws Exception {
+        prefs.edit().putBoolean("assistive_touch", true).putString("arr_fav_assistive", "[{\"type\":0,\"packageName\":\""
+                + app.getPackageName() + "\",\"className\":\"" + MainActivity.class.getName() + "\"},{\"type\":0},{\"type\":0}]").commit();
+        ServiceControl service = connect();
+        OverlayController controller = service.assistiveController;
+        controller.runAction(29);
+        idle(300);
+        tap(tile(controller.panelView.appPad, 18));
+        List<ActionItemView> favourites = controller.panelView.backPad.items;
+        for (int i = 0; i < 100 && favourites.get(0).getApp() == null; i++) Thread.sleep(20);
+        idle(0);
+        tap(favourites.get(0));
+        assertEquals(MainActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+        tap(favourites.get(1));
+        assertEquals(SplashActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
