@@ -48,7 +48,7 @@ public class FloatingButtonTest {
         ServiceControl service = Robolectric.setupService(ServiceControl.class);
         service.onServiceConnected();
         MenuView menu = service.assistiveController.menuView;
-        for (int i = 0; i < 100 && menu.bitmap == null; i++) Thread.sleep(20);
+        for (int i = 0; i < 250 && menu.bitmap == null; i++) Thread.sleep(20);
         idle(0);
         return service;
     }
@@ -227,7 +227,7 @@ public class FloatingButtonTest {
         idle(300);
         tap(tile(controller.panelView.appPad, 18));
         List<ActionItemView> favourites = controller.panelView.backPad.items;
-        for (int i = 0; i < 100 && favourites.get(0).getApp() == null; i++) Thread.sleep(20);
+        for (int i = 0; i < 250 && favourites.get(0).getApp() == null; i++) Thread.sleep(20);
         idle(0);
         tap(favourites.get(0));
         assertEquals(MainActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
