@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import app.ads2.AppConfig;
 import app.assistive.ui.DisplaySettingsView;
 import app.assistive.ui.SliderView;
 import app.databinding.ActivityStartPageBinding;
+import app.ui.ColorAdapter;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
@@ -227,11 +229,11 @@ public class StartFlowTest {
         SliderView size = settings.findViewById(123);
         SliderView opacity = settings.findViewById(124);
         int before = settings.preview.getLayoutParams().width;
-        size.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, size.getWidth(), 1, 0));
+        size.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, size.getWidth(), 1, 0));
         assertTrue(settings.preview.getLayoutParams().width > before);
         assertEquals(settings.iconSize, prefs().getInt("assistive_size", 0));
         assertEquals(22, shadowOf(app).getNextStartedService().getIntExtra("data_id_notification", 0));
-        opacity.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 1, 0));
+        opacity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1, 0));
         assertEquals(0.2f, settings.preview.getAlpha(), 0.001f);
         assertEquals(0.2f, prefs().getFloat("assistive_alpha", 0), 0.001f);
         assertEquals(22, shadowOf(app).getNextStartedService().getIntExtra("data_id_notification", 0));
@@ -239,7 +241,7 @@ public class StartFlowTest {
         // no custom icon: the colour grid follows; a colour is saved and sent with its own code
         RecyclerView colours = findRecycler(settings);
         assertNotNull(colours);
-        ((app.ui.ColorAdapter.ColorViewHolder) colours.findViewHolderForAdapterPosition(1)).colorView.performClick();
+        ((ColorAdapter.ColorViewHolder) colours.findViewHolderForAdapterPosition(1)).colorView.performClick();
         assertNotNull(prefs().getString("assistive_color", null));
         assertEquals(21, shadowOf(app).getNextStartedService().getIntExtra("data_id_notification", 0));
 
