@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
  * thread.
  */
 public final class AppExecutors {
-    public static AppExecutors instance;
+    private static AppExecutors instance;
 
     public final Executor background = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "app-background");

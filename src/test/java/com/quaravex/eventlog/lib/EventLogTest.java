@@ -47,11 +47,9 @@ public class EventLogTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // a fresh tracking_db and background thread: another test's app may have opened one and queued its
-        // start-up work on the other
+        // a fresh tracking_db: another test's app may have opened one
         EventDB.instance = null;
         EventRepository.instance = null;
-        AppExecutors.instance = null;
         // Work runs off the main thread, as on a device (Room refuses the main thread).
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
