@@ -327,7 +327,7 @@ public class AdJobsTest {
         assertEquals("Headline|Body|Install|true", bound(slot)); // the small layout, without media
         chooseLanguage(language.get());
         language.pause().stop().destroy();
-        assertNull(bound(slot));
+        assertNull(slot.findViewById(R.id.ad_headline));
         assertEquals("Headline|Body|Install|true Headline|Body|Install|true", startPagesNatives());
     }
 
@@ -353,6 +353,7 @@ public class AdJobsTest {
         assertEquals("Headline|Body|Install|true|true", bound(slot));
         assertEquals(View.GONE, slot.findViewById(R.id.shimmer_container).getVisibility());
         screen.pause().stop().destroy();
+        assertNull(slot.findViewById(R.id.ad_headline));
         AdLoader.setTestFill(null);
         LanguageSettingActivity empty = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
         idle(1);
