@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import ads.interstitial.BaseInterManager;
+import ads.manager.ResumeAdsManagerImpl;
 import analytics.AnalyticsConfig;
 import analytics.RevenueListener;
 import app.ads2.AppConfig;
@@ -386,6 +387,10 @@ public class AdJobsTest {
         assertTrue(findAdView(banner).isShown());
         assertTrue(findAdView(collapsible).isShown());
         assertEquals(1, count("ad_paid", "main_screen"));
+        // a click takes the user out of the app: logged, and the next return shows no resume ad
+        findAdView(banner).performClick();
+        assertEquals(1, count("ad_click", "main_screen"));
+        assertTrue(((ResumeAdsManagerImpl) InterstitialManager.getInstance().getTracker()).skipNextResume);
         settings.pause().stop().destroy();
         assertNull(findAdView(banner));
     }

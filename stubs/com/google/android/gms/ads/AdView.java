@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's banner AdView: a plain view (inflatable from XML). Each
 // loadAd answers on the main looper: no fill, unless a test has called setTestFill; then the banner
-// loads, makes its impression and reports the test's paid value. A destroyed view answers nothing.
+// loads, makes its impression and reports the test's paid value; a tap on the loaded banner is its
+// click. A destroyed view answers nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -65,6 +66,11 @@ public class AdView extends FrameLayout {
             setMinimumHeight(adSize.getHeightInPixels(getContext()));
             adListener.onAdLoaded();
             adListener.onAdImpression();
+            setOnClickListener(view -> {
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            });
             if (onPaidEventListener != null) {
                 onPaidEventListener.onPaidEvent(fill);
             }
