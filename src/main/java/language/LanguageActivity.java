@@ -288,5 +288,7 @@ public abstract class LanguageActivity extends AppCompatActivity {
         // Destroys the "start-language" value on every exit, whether or not this screen showed its
         // ad.
         InterstitialManager.getInstance().getConfigValue(str).destroy();
+        // and the collapsible banner, when the screen showed one
+        InterstitialManager.getInstance().secondarySlot.destroyBanner(getBinding().adContainerBottom);
     }
 }

@@ -393,6 +393,8 @@ public class AdJobsTest {
         assertTrue(((ResumeAdsManagerImpl) InterstitialManager.getInstance().getTracker()).skipNextResume);
         settings.pause().stop().destroy();
         assertNull(findAdView(banner));
+        language.pause().stop().destroy();
+        assertNull(findAdView(collapsible));
     }
 
     @Test
