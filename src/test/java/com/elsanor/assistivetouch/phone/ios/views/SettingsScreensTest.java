@@ -29,6 +29,11 @@ import android.content.ComponentName;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsConfig;
+import api.ApiClient;
+import eventserver.EventServer;
+import executor.AppExecutors;
+import app.eventdb.EventRepository;
+import com.quaravex.eventlog.lib.database.EventDB;
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
 
@@ -40,7 +45,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.service.ServiceControl;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +57,38 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** The main screen and the settings screens, run as a user does under the real Application. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
+    private static EventServer eventServer;
     private Application app;
+
+    /** The app's event log sends to the event server's stand-in on this machine (left running for late sends). */
+    @BeforeClass
+    public static void startEventServer() throws Exception {
+        eventServer = EventServer.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, eventServer.baseUrl());
+    }
+
+    /**
+     * Each start of the Application queues its start-up task on the app's one background thread, where it waits up
+     * to 5 s for Firebase's instance id (none comes here): wait for it, so the thread is free for the next test;
+     * the event store is kept in statics, close it as each test has its own files.
+     */
+    @After
+    public void drainBackgroundThread() throws Exception {
+        FutureTask<Void> done = new FutureTask<>(() -> null);
+        AppExecutors.getInstance().background.execute(done);
+        done.get(30, TimeUnit.SECONDS);
+        if (EventDB.instance != null) {
+            EventDB.instance.close();
+            EventDB.instance = null;
+        }
+        EventRepository.instance = null;
+    }
 
     @Before
     public void setUp() {
