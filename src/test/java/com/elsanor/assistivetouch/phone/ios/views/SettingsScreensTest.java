@@ -1,6 +1,8 @@
 package com.elsanor.assistivetouch.phone.ios.views;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -27,6 +29,32 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import app.assistive.Prefs;
+import app.assistive.UiUtils;
+import app.assistive.ui.ActionEditorBar;
+import app.model.ColorInfo;
+import app.assistive.ui.ColorPickerView;
+import app.assistive.ui.DisplaySettingsView;
+import app.assistive.ui.IconGridLayout;
+import app.assistive.ui.ShortcutEditorView;
+import app.assistive.ui.SliderView;
+import app.ui.ColorAdapter;
+import app.ui.EmojiAdapter;
+import app.ui.TypeAdapter;
+import com.google.gson.Gson;
+import com.yalantis.ucrop.UCropActivity;
+import data.DefaultLists;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import analytics.AnalyticsConfig;
 import api.ApiClient;
@@ -338,5 +366,191 @@ public class SettingsScreensTest {
         assertTrue(nextActivity().getData().toString().contains("id="));
         download.dialog.findViewById(R.id.cancel_button).performClick();
         assertFalse(download.dialog.isShowing());
+    }
+
+    /** Lays the screen out as on a 1080 x 2340 phone, so its lists hold their items. */
+    private static View layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2340);
+        return root;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private ActivityController<ActivityMenu> editor(int grid) {
+        return Robolectric.buildActivity(ActivityMenu.class, new Intent(app, ActivityMenu.class).putExtra("data_pkg", grid)).setup();
+    }
+
+    @Test
+    public void deviceGridEditorAddsRemovesPicksAndSavesOnLeaving() {
+        ActivityController<ActivityMenu> controller = editor(R.id.custom_device);
+        ShortcutEditorView editor = controller.get().menuView;
+        IconGridLayout grid = editor.iconGrid;
+        assertEquals(Prefs.getDeviceAssistiveList(app), grid.getArrMode());
+        ActionEditorBar bar = find(editor, ActionEditorBar.class);
+        View remove = bar.getChildAt(0);
+        View add = bar.getChildAt(2);
+        while (grid.items.size() < 8) {
+            add.performClick();
+        }
+        add.performClick();
+        assertEquals(app.getString(R.string.max_item), ShadowToast.getTextOfLatestToast());
+        assertEquals(8, grid.items.size());
+        while (grid.items.size() > 3) {
+            remove.performClick();
+            idle(1); // the tile fades out, then goes
+        }
+        remove.performClick();
+        assertEquals(app.getString(R.string.min_item) + " 3", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, grid.items.size());
+
+        tapTile(grid.items.get(0));
+        int taken = grid.items.get(1).getType();
+        RecyclerView list = findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        int takenAt = 0;
+        while (((TypeAdapter) list.getAdapter()).types.get(takenAt).getId() != taken) {
+            takenAt++;
+        }
+        tapTile(dialogItem(takenAt));
+        assertEquals(app.getString(R.string.already_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(taken, grid.items.get(1).getType());
+        tapTile(grid.items.get(0));
+        tapTile(dialogItem(0)); // "none" may stand twice
+        assertEquals(0, grid.items.get(0).getType());
+
+        controller.pause().stop();
+        assertEquals(new Gson().toJson(grid.getArrMode()), prefs().getString("arr_device_assistive", null));
+        assertEquals("24", sentCodes());
+    }
+
+    @Test
+    public void homeGridEditorResetsToTheDefaults() {
+        ActivityController<ActivityMenu> controller = editor(R.id.custom_menu);
+        IconGridLayout grid = controller.get().menuView.iconGrid;
+        find(controller.get().menuView, ActionEditorBar.class).getChildAt(2).performClick();
+        View reset = null;
+        for (View view : controller.get().getWindow().getDecorView().getTouchables()) {
+            if (view instanceof TextView && app.getString(R.string.reset).equals(((TextView) view).getText().toString())) {
+                reset = view;
+            }
+        }
+        reset.performClick();
+        assertEquals(DefaultLists.defaultHomeItems(), grid.getArrMode());
+        controller.pause().stop();
+        assertEquals(new Gson().toJson(DefaultLists.defaultHomeItems()), prefs().getString("arr_home_assistive", null));
+        assertEquals("23", sentCodes());
+    }
+
+    @Test
+    public void iconScreenPicksABundledIconAndResets() {
+        ActivityIcon activity = Robolectric.buildActivity(ActivityIcon.class).setup().get();
+        RecyclerView icons = findRecycler(layOut(activity));
+        icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_emoji).performClick();
+        String first = ((EmojiAdapter) icons.getAdapter()).emojiPaths.get(0);
+        assertTrue(first.startsWith("file:///android_asset/icons/"));
+        assertEquals(first, Prefs.getCustomAssistive(activity));
+        assertEquals("21", sentCodes());
+        layOut(activity);
+        assertNotNull(icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootView).getBackground());
+        assertNull(icons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rootView).getBackground());
+        activity.findViewById(999).performClick();
+        assertEquals("", Prefs.getCustomAssistive(activity));
+        assertEquals("21", sentCodes());
+    }
+
+    @Test
+    public void iconScreenCropsAGalleryImageInto256Pixels() throws Exception {
+        ActivityIcon activity = Robolectric.buildActivity(ActivityIcon.class).setup().get();
+        for (View view : activity.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof TextView && activity.getString(R.string.gallery).equals(((TextView) view).getText().toString())) {
+                view.performClick();
+            }
+        }
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, gallery.intent.getAction());
+        File image = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(800, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        String icon = Prefs.getCustomAssistive(activity);
+        assertTrue(icon.startsWith(UiUtils.getIconAssistDir(activity)));
+        Bitmap cropped = BitmapFactory.decodeFile(icon);
+        assertEquals(256, cropped.getWidth());
+        assertEquals(256, cropped.getHeight());
+        assertEquals("21", sentCodes());
+    }
+
+    @Test
+    public void displayScreenSavesSizeAndOpacityOnReleaseAndTheButtonColour() {
+        ActivityDisplay activity = Robolectric.buildActivity(ActivityDisplay.class).setup().get();
+        View root = layOut(activity);
+        DisplaySettingsView settings = find(root, DisplaySettingsView.class);
+        SliderView size = root.findViewById(123);
+        long now = SystemClock.uptimeMillis();
+        size.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, size.getWidth(), 5, 0));
+        int biggest = settings.minSize + 13 * activity.getResources().getDisplayMetrics().widthPixels / 100;
+        assertEquals(biggest, prefs().getInt("assistive_size", 0));
+        assertEquals(biggest, settings.preview.getLayoutParams().width);
+        SliderView opacity = root.findViewById(124);
+        opacity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 5, 0));
+        assertEquals(0.2f, prefs().getFloat("assistive_alpha", 0), 0.001f);
+        assertEquals(0.2f, settings.preview.getAlpha(), 0.001f);
+        assertEquals("22,22", sentCodes());
+        RecyclerView colours = findRecycler(settings);
+        colours.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.v_color).performClick();
+        assertEquals(new Gson().toJson(((ColorAdapter) colours.getAdapter()).colors.get(1)),
+                prefs().getString("assistive_color", null));
+        assertEquals("21", sentCodes());
+    }
+
+    @Test
+    public void panelColourScreenPaintsThePreviewAndSavesIt() {
+        ActivityColor activity = Robolectric.buildActivity(ActivityColor.class).setup().get();
+        View root = layOut(activity);
+        ColorPickerView picker = find(root, ColorPickerView.class);
+        RecyclerView colours = findRecycler(picker);
+        ColorInfo chosen = ((ColorAdapter) colours.getAdapter()).colors.get(2);
+        colours.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.v_color).performClick();
+        assertArrayEquals(chosen.getColors(), ((GradientDrawable) picker.preview.getBackground()).getColors());
+        assertEquals(new Gson().toJson(chosen), prefs().getString("assistive_color_home", null));
+        assertEquals("20", sentCodes());
+    }
+
+    @Test
+    public void guideShowsItsImageAndClosesOnATapOrAfterFourSeconds() {
+        GuildActivity tapped = Robolectric.buildActivity(GuildActivity.class,
+                new Intent(app, GuildActivity.class).putExtra("init_param", 3)).setup().get();
+        assertEquals(R.drawable.preview_over_xiaomi_guild,
+                shadowOf(((ImageView) tapped.findViewById(R.id.center_image)).getDrawable()).getCreatedFromResId());
+        tapped.findViewById(R.id.rootView).performClick();
+        assertTrue(tapped.isFinishing());
+        GuildActivity waited = Robolectric.buildActivity(GuildActivity.class,
+                new Intent(app, GuildActivity.class).putExtra("init_param", 1)).setup().get();
+        assertEquals(R.drawable.preview_appusage_guild,
+                shadowOf(((ImageView) waited.findViewById(R.id.center_image)).getDrawable()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+        assertFalse(waited.isFinishing());
+        idle(1);
+        assertTrue(waited.isFinishing());
     }
 }
