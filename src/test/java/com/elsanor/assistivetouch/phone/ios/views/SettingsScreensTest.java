@@ -457,6 +457,16 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void favouritesEditorSavesItsAppsOnLeaving() {
+        ActivityController<ActivityMenu> controller = editor(R.id.custom_favorite);
+        IconGridLayout grid = controller.get().menuView.iconGrid;
+        assertEquals(Prefs.getFavAssistiveList(app).size(), grid.items.size());
+        controller.pause().stop();
+        assertEquals(new Gson().toJson(grid.getArrFav()), prefs().getString("arr_fav_assistive", null));
+        assertEquals("25", sentCodes());
+    }
+
+    @Test
     public void iconScreenPicksABundledIconAndResets() {
         ActivityIcon activity = Robolectric.buildActivity(ActivityIcon.class).setup().get();
         RecyclerView icons = findRecycler(layOut(activity));
