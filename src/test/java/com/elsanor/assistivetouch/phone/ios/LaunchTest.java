@@ -33,7 +33,7 @@ public class LaunchTest {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(50);
             next = shadowOf(app).getNextStartedActivity();
         }
         return next;
