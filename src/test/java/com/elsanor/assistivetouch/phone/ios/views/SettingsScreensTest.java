@@ -15,6 +15,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.os.UserHandle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -39,6 +45,8 @@ import android.widget.ImageView;
 import app.assistive.Prefs;
 import app.assistive.UiUtils;
 import app.assistive.ui.ActionEditorBar;
+import app.assistive.ui.AppItemView;
+import app.model.AssistiveItem;
 import app.model.ColorInfo;
 import app.assistive.ui.ColorPickerView;
 import app.assistive.ui.DisplaySettingsView;
@@ -55,6 +63,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import analytics.AnalyticsConfig;
 import api.ApiClient;
@@ -463,6 +473,40 @@ public class SettingsScreensTest {
         assertEquals(Prefs.getFavAssistiveList(app).size(), grid.items.size());
         controller.pause().stop();
         assertEquals(new Gson().toJson(grid.getArrFav()), prefs().getString("arr_fav_assistive", null));
+        assertEquals("25", sentCodes());
+    }
+
+    @Test
+    public void favouritesEditorPutsThePickedAppOnTheTappedTile() throws Exception {
+        ActivityInfo notes = new ActivityInfo();
+        notes.packageName = "com.example.notes";
+        notes.name = "com.example.notes.MainActivity";
+        notes.applicationInfo = new ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        UserHandle user = android.os.Process.myUserHandle();
+        LauncherActivityInfo launchable = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, app),
+                ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(notes, null, user)));
+        shadowOf(app.getSystemService(LauncherApps.class)).addActivity(user, launchable);
+        String label = launchable.getLabel().toString();
+        ActivityController<ActivityMenu> controller = editor(R.id.custom_favorite);
+        IconGridLayout grid = controller.get().menuView.iconGrid;
+        tapTile(grid.items.get(1));
+        // the apps load on a thread of their own, then the dialog shows them
+        for (int waited = 0; findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView()) == null
+                && waited < 500; waited++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View tile = dialogItem(0);
+        assertEquals(label, ((AppItemView) tile).labelView.getText().toString());
+        tile.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(label, grid.items.get(1).label.getText().toString());
+        controller.pause().stop();
+        AssistiveItem saved = new Gson().fromJson(prefs().getString("arr_fav_assistive", null), AssistiveItem[].class)[1];
+        assertEquals(notes.packageName, saved.getPackageName());
+        assertEquals(notes.name, saved.getClassName());
         assertEquals("25", sentCodes());
     }
 
