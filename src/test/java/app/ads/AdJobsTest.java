@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.elsanor.assistivetouch.phone.ios.FindView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -361,21 +362,6 @@ public class AdJobsTest {
         assertNull(bound(empty.findViewById(R.id.ad_container_bottom)));
     }
 
-    private static AdView findAdView(View view) {
-        if (view instanceof AdView) {
-            return (AdView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                AdView found = findAdView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void bannersShowOnSettingsAndLanguageScreensAndGoWithThem() {
         AdView.setTestFill(PAID);
@@ -384,17 +370,17 @@ public class AdJobsTest {
         idle(1);
         FrameLayout banner = settings.get().findViewById(R.id.banner_ad_view_container);
         FrameLayout collapsible = language.get().findViewById(R.id.ad_container_bottom);
-        assertTrue(findAdView(banner).isShown());
-        assertTrue(findAdView(collapsible).isShown());
+        assertTrue(FindView.in(banner, AdView.class).isShown());
+        assertTrue(FindView.in(collapsible, AdView.class).isShown());
         assertEquals(1, count("ad_paid", "main_screen"));
         // a click takes the user out of the app: logged, and the next return shows no resume ad
-        findAdView(banner).performClick();
+        FindView.in(banner, AdView.class).performClick();
         assertEquals(1, count("ad_click", "main_screen"));
         assertTrue(((ResumeAdsManagerImpl) InterstitialManager.getInstance().getTracker()).skipNextResume);
         settings.pause().stop().destroy();
-        assertNull(findAdView(banner));
+        assertNull(FindView.in(banner, AdView.class));
         language.pause().stop().destroy();
-        assertNull(findAdView(collapsible));
+        assertNull(FindView.in(collapsible, AdView.class));
     }
 
     @Test
@@ -402,8 +388,8 @@ public class AdJobsTest {
         FrameLayout banner = Robolectric.buildActivity(ActivityColor.class).setup().get().findViewById(R.id.banner_ad_view_container);
         FrameLayout collapsible = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get().findViewById(R.id.ad_container_bottom);
         idle(1);
-        assertFalse(findAdView(banner) != null && findAdView(banner).isShown());
-        assertFalse(findAdView(collapsible) != null && findAdView(collapsible).isShown());
+        assertFalse(FindView.in(banner, AdView.class) != null && FindView.in(banner, AdView.class).isShown());
+        assertFalse(FindView.in(collapsible, AdView.class) != null && FindView.in(collapsible, AdView.class).isShown());
         assertEquals(1, count("ad_load_failed", "main_screen"));
         assertEquals(1, count("ad_load_failed", "language_screen"));
     }

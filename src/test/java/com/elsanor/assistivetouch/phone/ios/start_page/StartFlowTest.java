@@ -1,5 +1,6 @@
 package com.elsanor.assistivetouch.phone.ios.start_page;
 
+import com.elsanor.assistivetouch.phone.ios.FindView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -239,7 +240,7 @@ public class StartFlowTest {
         assertEquals(22, shadowOf(app).getNextStartedService().getIntExtra("data_id_notification", 0));
 
         // no custom icon: the colour grid follows; a colour is saved and sent with its own code
-        RecyclerView colours = findRecycler(settings);
+        RecyclerView colours = FindView.in(settings, RecyclerView.class);
         assertNotNull(colours);
         ((ColorAdapter.ColorViewHolder) colours.findViewHolderForAdapterPosition(1)).colorView.performClick();
         assertNotNull(prefs().getString("assistive_color", null));
@@ -252,20 +253,5 @@ public class StartFlowTest {
         activity.binding.skipButton.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

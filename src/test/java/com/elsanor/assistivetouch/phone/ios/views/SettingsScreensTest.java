@@ -1,5 +1,6 @@
 package com.elsanor.assistivetouch.phone.ios.views;
 
+import com.elsanor.assistivetouch.phone.ios.FindView;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -233,26 +234,11 @@ public class SettingsScreensTest {
     private static View dialogItem(int position) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        RecyclerView list = findRecycler(dialog.getWindow().getDecorView());
+        RecyclerView list = FindView.in(dialog.getWindow().getDecorView(), RecyclerView.class);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -431,7 +417,7 @@ public class SettingsScreensTest {
 
         tapTile(grid.items.get(0));
         int taken = grid.items.get(1).getType();
-        RecyclerView list = findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        RecyclerView list = FindView.in(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
         int takenAt = 0;
         while (((TypeAdapter) list.getAdapter()).types.get(takenAt).getId() != taken) {
             takenAt++;
@@ -493,7 +479,7 @@ public class SettingsScreensTest {
         IconGridLayout grid = controller.get().menuView.iconGrid;
         tapTile(grid.items.get(1));
         // the apps load on a thread of their own, then the dialog shows them
-        for (int waited = 0; findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView()) == null
+        for (int waited = 0; FindView.in(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class) == null
                 && waited < 500; waited++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -513,7 +499,7 @@ public class SettingsScreensTest {
     @Test
     public void iconScreenPicksABundledIconAndResets() {
         ActivityIcon activity = Robolectric.buildActivity(ActivityIcon.class).setup().get();
-        RecyclerView icons = findRecycler(layOut(activity));
+        RecyclerView icons = FindView.in(layOut(activity), RecyclerView.class);
         icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_emoji).performClick();
         String first = ((EmojiAdapter) icons.getAdapter()).emojiPaths.get(0);
         assertTrue(first.startsWith("file:///android_asset/icons/"));
@@ -570,7 +556,7 @@ public class SettingsScreensTest {
         assertEquals(0.2f, prefs().getFloat("assistive_alpha", 0), 0.001f);
         assertEquals(0.2f, settings.preview.getAlpha(), 0.001f);
         assertEquals("22,22", sentCodes());
-        RecyclerView colours = findRecycler(settings);
+        RecyclerView colours = FindView.in(settings, RecyclerView.class);
         colours.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.v_color).performClick();
         assertEquals(new Gson().toJson(((ColorAdapter) colours.getAdapter()).colors.get(1)),
                 prefs().getString("assistive_color", null));
@@ -582,7 +568,7 @@ public class SettingsScreensTest {
         ActivityColor activity = Robolectric.buildActivity(ActivityColor.class).setup().get();
         View root = layOut(activity);
         ColorPickerView picker = find(root, ColorPickerView.class);
-        RecyclerView colours = findRecycler(picker);
+        RecyclerView colours = FindView.in(picker, RecyclerView.class);
         ColorInfo chosen = ((ColorAdapter) colours.getAdapter()).colors.get(2);
         colours.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.v_color).performClick();
         assertArrayEquals(chosen.getColors(), ((GradientDrawable) picker.preview.getBackground()).getColors());
