@@ -115,11 +115,11 @@ abstract class AdScreen : AppCompatActivity() {
                     when (adsType) {
                         2 -> {
                             InterstitialManager.getInstance().getShowInterstitial()
-                                .showInterstitial(this@AdScreen, InterstitialAdCallback(this@AdScreen))
+                                .showInterstitial(this@AdScreen, CallbackWrapper(this@AdScreen, 1))
                         }
                         3 -> {
                             InterstitialManager.getInstance().getLoadState()
-                                .loadAndShowOpenAds(this@AdScreen, LoadStateAdCallback(this@AdScreen))
+                                .loadAndShowOpenAds(this@AdScreen, CallbackWrapper(this@AdScreen, 1))
                         }
                         4 -> {
                             InterstitialManager.getInstance().getShowState()
