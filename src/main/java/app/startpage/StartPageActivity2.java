@@ -471,6 +471,9 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
         ActivityStartPageBinding binding = this.binding;
         if (binding != null) {
             binding.viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
+            // the two natives end with the screen, as the language screen's does
+            InterstitialManager.getInstance().getConfigValue("start-page").destroy();
+            InterstitialManager.getInstance().getConfigValue("start-page-second").destroy();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

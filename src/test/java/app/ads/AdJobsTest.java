@@ -186,6 +186,14 @@ public class AdJobsTest {
     }
 
     @Test
+    public void splashLoadSlowerThanItsTimeoutMovesOnWithoutTheAd() throws Exception {
+        InterstitialAd.setTestFill(PAID);
+        set("splash_delay_time_interval", 0L); // the ad answers after the timeout has fired
+        assertEquals(MainActivity.class.getName(), launchAfterTheStartFlow().getComponent().getClassName());
+        assertEquals(0, count("ad_show", "splash_screen"));
+    }
+
+    @Test
     public void splashFallsBackToTheAppOpenAdAndShowsItAloneByType() throws Exception {
         AppOpenAd.setTestFill(PAID);
         assertEquals(MainActivity.class.getName(), launchAfterTheStartFlow().getComponent().getClassName());
@@ -306,15 +314,18 @@ public class AdJobsTest {
         assertEquals(StartPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The first start page's native, then the last one's. */
+    /** The first start page's native, then the last one's; then the screen ends. */
     private static String startPagesNatives() {
-        StartPageActivity pages = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        ActivityController<StartPageActivity> screen = Robolectric.buildActivity(StartPageActivity.class).setup();
+        StartPageActivity pages = screen.get();
         String first = bound(pages.findViewById(R.id.ad_frame));
         for (int i = 1; i < pages.getPages().size(); i++) {
             pages.findViewById(R.id.next_btn).performClick();
         }
         idle(1);
-        return first + " " + bound(pages.findViewById(R.id.ad_frame_2));
+        String natives = first + " " + bound(pages.findViewById(R.id.ad_frame_2));
+        screen.pause().stop().destroy();
+        return natives;
     }
 
     @Test
@@ -331,6 +342,8 @@ public class AdJobsTest {
         language.pause().stop().destroy();
         assertNull(slot.findViewById(R.id.ad_headline));
         assertEquals("Headline|Body|Install|true Headline|Body|Install|true", startPagesNatives());
+        // their ads were destroyed with the screen: a new start page has none to show
+        assertEquals("null null", startPagesNatives());
     }
 
     @Test
@@ -349,8 +362,10 @@ public class AdJobsTest {
         AdLoader.setTestFill(nativeAd());
         set("start_language_ads_type", 2L);
         set("use_large_native_language", true); // the large layout, with media
-        ActivityController<LanguageSettingActivity> screen = Robolectric.buildActivity(LanguageSettingActivity.class).setup();
+        ActivityController<LanguageSettingActivity> screen = Robolectric.buildActivity(LanguageSettingActivity.class).create();
         View slot = screen.get().findViewById(R.id.ad_container_bottom);
+        assertEquals(View.VISIBLE, slot.findViewById(R.id.shimmer_container).getVisibility()); // while it loads
+        screen.start().postCreate(null).resume().visible();
         idle(1);
         assertEquals("Headline|Body|Install|true|true", bound(slot));
         assertEquals(View.GONE, slot.findViewById(R.id.shimmer_container).getVisibility());
