@@ -407,6 +407,22 @@ public class AdJobsTest {
         assertFalse(FindView.in(collapsible, AdView.class) != null && FindView.in(collapsible, AdView.class).isShown());
         assertEquals(1, count("ad_load_failed", "main_screen"));
         assertEquals(1, count("ad_load_failed", "language_screen"));
+        // with show_cross_ads_banner the slot shows the house cross-promotion that no_ads_model configures
+        set("show_cross_ads_banner", true);
+        set("no_ads_model", "{\"type\":2,\"title\":\"House app\",\"description\":\"Try it\",\"packageName\":\"com.example.house\"}");
+        FrameLayout house = Robolectric.buildActivity(ActivityColor.class).setup().get().findViewById(R.id.banner_ad_view_container);
+        idle(1);
+        TextView title = house.findViewById(R.id.ad_headline);
+        assertTrue(title.isShown());
+        assertEquals("House app", title.getText().toString());
+        // a tap on it opens the package's store page (it isn't installed)
+        View card = title;
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.house",
+                shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
