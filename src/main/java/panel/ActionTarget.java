@@ -85,11 +85,11 @@ public class ActionTarget extends IconGridLayout {
     }
 
     /**
-     * Shows the screen-off timeout under the tile's title, e.g. "30s" or "2m".
+     * Shows the screen-off timeout after the tile's title, where its label wraps, e.g. "30s" or "2m".
      */
     public static void updateTimeout(Context context, ActionItemView item) {
         int seconds = Settings.System.getInt(context.getContentResolver(), "screen_off_timeout", 30000) / 1000;
         String value = seconds < 60 ? seconds + "s" : seconds / 60 + "m";
-        item.label.setText(context.getString(R.string.a_time_out) + "\n" + value);
+        item.label.setText(context.getString(R.string.a_time_out) + " " + value);
     }
 }

@@ -26,6 +26,8 @@ public class MainMenuPresenter extends ActionTarget {
 
     public MainMenuPresenter(Context context) {
         super(context);
+        // The home pad lies beneath, faded out but still taking touches: the open sub-pad keeps them.
+        setClickable(true);
         backButton = new ImageView(context);
         backButton.setImageResource(R.drawable.ic_a_back);
         int pad = 24 * UiUtils.getMinScreenSize(context) / 500;

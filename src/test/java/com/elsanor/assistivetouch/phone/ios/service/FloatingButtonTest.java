@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +14,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -233,6 +237,41 @@ public class FloatingButtonTest {
         assertEquals(MainActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
         tap(favourites.get(1));
         assertEquals(SplashActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapOnAnOpenSubPadsEmptyPlaceRunsNoHomeTile() throws Exception {
+        prefs.edit().putBoolean("assistive_touch", true).putString("arr_home_assistive", "[1,22,8,32,18,20,3,2]").commit();
+        ServiceControl service = connect();
+        OverlayController controller = service.assistiveController;
+        controller.runAction(29);
+        idle(300);
+        tap(tile(controller.panelView.appPad, 22));
+        // the top-left corner of the six-tile device pad is empty; the home pad's Home tile lies beneath
+        int[] at = new int[2];
+        controller.panelView.menuPad.getLocationInWindow(at);
+        touch(controller.panelView, at[0] + 5, at[1] + 5, at[0] + 5, at[1] + 5);
+        idle(300);
+        assertEquals(List.of(), shadowOf(service).getGlobalActionsPerformed());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theTimeoutTileShowsTheTimeoutAfterEachTap() throws Exception {
+        prefs.edit().putBoolean("assistive_touch", true).putString("arr_home_assistive", "[19]").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        ServiceControl service = connect();
+        OverlayController controller = service.assistiveController;
+        controller.runAction(29);
+        idle(300);
+        ActionItemView timeout = tile(controller.panelView.appPad, 19);
+        for (String shown : new String[] {"30s", "1m", "2m"}) {
+            Layout text = timeout.label.getLayout();
+            assertTrue(text.getText().toString().endsWith(shown));
+            assertTrue(text.getLineForOffset(text.getText().length() - 1) < 2);
+            tap(timeout);
+        }
     }
 
     @Test
