@@ -71,9 +71,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // as German under an English default.
             viewHolder.binding.languageName.setText(new Locale(languageItem.language, languageItem.country).getDisplayLanguage());
             int iconRes = languageItem.iconRes;
-            // An iconRes of 0 means no icon, so setImageResource is skipped.
+            // An iconRes of 0 means no icon, so the icon a recycled row still shows is cleared.
             if (iconRes != 0) {
                 viewHolder.binding.languageIcon.setImageResource(iconRes);
+            } else {
+                viewHolder.binding.languageIcon.setImageDrawable(null);
             }
             viewHolder.binding.root.setOnClickListener(new DebouncedClickListener(viewHolder, languageItem, 1));
             boolean zA = Intrinsics.areEqual(languageItem, this.selectedItem);

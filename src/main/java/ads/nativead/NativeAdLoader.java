@@ -74,9 +74,10 @@ public final class NativeAdLoader implements ConfigProvider {
             new NativeAdRepository(context, tagStr, keywords),
             config
         )
-    ).get(AdsViewModel.class);
-    // The provider returns the existing view model if the store already holds one, so old ad state
-    // is cleared before new observers attach.
+    ).get(AdsViewModel.class.getName() + ":" + frameLayout.getId() + ":" + tagStr + ":" + keywords, AdsViewModel.class);
+    // Each frame (id and tag) and keyword list has its own view model in the store. The provider
+    // returns the existing one for the same key, so old ad state is cleared before new observers
+    // attach.
     viewModel.clearAdState();
 
     NativeAdHelper helper = new NativeAdHelper(frameLayout, config, context);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
+import android.os.Looper;
 
 import app.assistive.Prefs;
 
@@ -33,7 +34,8 @@ public final class BitmapLoader implements Runnable {
             EmojiAdapter adapter = (EmojiAdapter) this.target;
             Context context = (Context) this.extra;
             Objects.requireNonNull(adapter);
-            Handler handler = new Handler(new MessageCallback(adapter, 0));
+            // The refresh runs on the main thread; this thread has no looper.
+            Handler handler = new Handler(Looper.getMainLooper(), new MessageCallback(adapter, 0));
             // Flag 1 is Paint.ANTI_ALIAS_FLAG. One paint can serve both drawings because drawIcon
             // clears its shader at the end.
             Paint paint = new Paint(1);

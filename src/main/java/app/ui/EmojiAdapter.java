@@ -65,7 +65,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        new Thread(new BitmapLoader(this, context, 0));
+        new Thread(new BitmapLoader(this, context, 0)).start();
     }
 
     /**

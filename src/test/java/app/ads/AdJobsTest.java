@@ -30,6 +30,7 @@ import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
 import app.eventdb.EventRepository;
 import executor.AppExecutors;
+import helpers.AppHelper;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.start_page.LanguageSettingActivity;
@@ -369,6 +370,14 @@ public class AdJobsTest {
         idle(1);
         assertEquals("Headline|Body|Install|true|true", bound(slot));
         assertEquals(View.GONE, slot.findViewById(R.id.shimmer_container).getVisibility());
+        // a second frame of the same screen loads an ad of its own, under its own tag
+        FrameLayout second = new FrameLayout(screen.get());
+        second.setTag("second_frame");
+        ((ViewGroup) slot.getParent()).addView(second);
+        InterstitialManager.getInstance().configProvider.loadNative(screen.get(), screen.get(), second, AppHelper.largeNativeConfig(screen.get()));
+        idle(1);
+        assertEquals(1, count("ad_load_success", "second_frame"));
+        assertEquals("Headline|Body|Install|true|true", bound(second));
         screen.pause().stop().destroy();
         assertNull(slot.findViewById(R.id.ad_headline));
         AdLoader.setTestFill(null);

@@ -157,9 +157,13 @@ public final class BannerAdsManagerImpl implements AdSlot {
                         shimmerFrameLayout.stopShimmer();
                         shimmerFrameLayout.setVisibility(View.GONE);
                         linearLayout.setVisibility(View.VISIBLE);
+                        // The response info, and the adapter name in it, exist once the ad has
+                        // loaded, so the paid events from here on report them.
+                        adView.setOnPaidEventListener(new BannerPaidEventListener(adView.getResponseInfo(), context, str5, str6, adView.getResponseInfo().getMediationAdapterClassName()));
                     }
                 });
-                // If reading the adapter name throws, the "Unknow" placeholder is kept.
+                // Before the load there is no response info: this listener has the "Unknow"
+                // placeholder until onAdLoaded replaces it.
                 String str7 = "Unknow";
                 try {
                     str7 = adView.getResponseInfo().getMediationAdapterClassName();
@@ -176,7 +180,9 @@ public final class BannerAdsManagerImpl implements AdSlot {
                     builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
                 }
                 adView.loadAd(builder.build());
-                // The container is replaced only after the load request has been issued.
+                // The container is replaced only after the load request has been issued; a banner
+                // it still holds is destroyed first.
+                destroyBanner(frameLayout);
                 frameLayout.removeAllViews();
                 frameLayout.addView(inflate);
                 frameLayout.setVisibility(View.VISIBLE);

@@ -170,6 +170,10 @@ public final class ActionItemView extends LinearLayout {
                 // ms.
                 handler.postDelayed(longPressTask, 170);
                 break;
+            case 3:
+                // A cancelled gesture is no tap: its pending notice is dropped, then the tile is
+                // released as on an up event.
+                handler.removeCallbacks(longPressTask);
             case 1:
                 pressed = false;
                 if (!darkTheme) {

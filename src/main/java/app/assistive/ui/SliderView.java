@@ -100,7 +100,7 @@ public final class SliderView extends View {
                 pos = height;
             }
             if (scale < pos) {
-                canvas.drawCircle(pos, ((float) getHeight()) / 2f, pos, this.paint);
+                scale = pos;
             } else if (scale > ((float) getWidth()) - pos) {
                 scale = ((float) getWidth()) - pos;
             }

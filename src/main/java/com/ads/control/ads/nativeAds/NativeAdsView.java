@@ -60,6 +60,7 @@ public class NativeAdsView extends RelativeLayout {
 
         layoutCustomNativeAd = typedArray.getResourceId(0, 0);
         int layoutLoading = typedArray.getResourceId(1, 0);
+        typedArray.recycle();
         if(layoutLoading!=0){
             loadingLayout = (ShimmerFrameLayout) LayoutInflater.from(getContext()).inflate(layoutLoading, null);
         }

@@ -32,8 +32,8 @@ public final class StartPageIndicator extends LinearLayout {
     public StartPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.activeColor = R.color.color_active_dot;
-        this.inactiveColor = R.color.color_inactive_dot;
+        this.activeColor = context.getColor(R.color.color_active_dot);
+        this.inactiveColor = context.getColor(R.color.color_inactive_dot);
         // -1 matches no child index, so no dot starts highlighted.
         this.focusedItem = -1;
     }

@@ -267,8 +267,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://developer?id=Sample+Developer")));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
+                    } catch (Exception e2) {
+                    }
                 } catch (Exception e) {
                 }
                 break;

@@ -23,7 +23,7 @@ public class d_2 {
 
     public d_2(int sessionsPerType, a_2 listener) {
         b = new com.fyber.inneractive.sdk.cache.session.a_2(this, sessionsPerType);
-        e = null;
+        e = listener;
     }
 
     /**

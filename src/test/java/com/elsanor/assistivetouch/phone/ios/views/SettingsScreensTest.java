@@ -497,9 +497,16 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void iconScreenPicksABundledIconAndResets() {
+    public void iconScreenPicksABundledIconAndResets() throws Exception {
         ActivityIcon activity = Robolectric.buildActivity(ActivityIcon.class).setup().get();
         RecyclerView icons = FindView.in(layOut(activity), RecyclerView.class);
+        // the square and round button previews are drawn on a thread of their own
+        EmojiAdapter adapter = (EmojiAdapter) icons.getAdapter();
+        for (int waited = 0; adapter.circleBitmap == null && waited < 500; waited++) {
+            Thread.sleep(10);
+        }
+        assertNotNull(adapter.squareBitmap);
+        assertNotNull(adapter.circleBitmap);
         icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_emoji).performClick();
         String first = ((EmojiAdapter) icons.getAdapter()).emojiPaths.get(0);
         assertTrue(first.startsWith("file:///android_asset/icons/"));
