@@ -14,7 +14,7 @@ public final class Option<T> {
      */
     public static final OptionUpdater<Object> DEFAULT_ENCODER = new OptionUpdater<Object>() {
         @Override
-        public final void update(@NonNull byte[] bArr, @NonNull Object obj, @NonNull MessageDigest messageDigest) {
+        public final void update(@NonNull byte[] keyBytes, @NonNull Object value, @NonNull MessageDigest messageDigest) {
         }
     };
     /**
@@ -27,28 +27,28 @@ public final class Option<T> {
     public final OptionUpdater<T> encoder;
 
     public interface OptionUpdater<T> {
-        void update(@NonNull byte[] bArr, @NonNull T t, @NonNull MessageDigest messageDigest);
+        void update(@NonNull byte[] keyBytes, @NonNull T value, @NonNull MessageDigest messageDigest);
     }
 
-    public Option(@NonNull String str, @Nullable T t, @NonNull OptionUpdater<T> optionUpdater) {
+    public Option(@NonNull String key, @Nullable T defaultValue, @NonNull OptionUpdater<T> encoder) {
         // Null or empty keys are rejected because equality and hashing depend only on the key.
-        if (!TextUtils.isEmpty(str)) {
-            this.key = str;
-            this.defaultValue = t;
-            this.encoder = optionUpdater;
+        if (!TextUtils.isEmpty(key)) {
+            this.key = key;
+            this.defaultValue = defaultValue;
+            this.encoder = encoder;
             return;
         }
         throw new IllegalArgumentException("Must not be null or empty");
     }
 
     @NonNull
-    public static <T> Option<T> of(@NonNull String str) {
-        return new Option(str, null, DEFAULT_ENCODER);
+    public static <T> Option<T> of(@NonNull String key) {
+        return new Option(key, null, DEFAULT_ENCODER);
     }
 
     @NonNull
-    public static <T> Option<T> withDefault(@NonNull String str, @NonNull T t) {
-        return new Option(str, t, DEFAULT_ENCODER);
+    public static <T> Option<T> withDefault(@NonNull String key, @NonNull T defaultValue) {
+        return new Option(key, defaultValue, DEFAULT_ENCODER);
     }
 
     /**

@@ -7,11 +7,11 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 
 suspend fun <T> suspendAndThrow(
-  c: Exception,
+  exception: Exception,
 ): T = suspendCoroutineUninterceptedOrReturn { continuation ->
   // Rethrow from a dispatched task so the caller always suspends first
   Dispatchers.Default.dispatch(continuation.context, Runnable {
-    continuation.intercepted().resumeWithException(c)
+    continuation.intercepted().resumeWithException(exception)
   })
   // Returning the marker suspends the caller; the dispatched task later resumes it with the
   // exception.
