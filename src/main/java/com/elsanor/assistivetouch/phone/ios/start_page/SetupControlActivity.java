@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.exoplayer2.e.g.p_2;
 import com.elsanor.assistivetouch.phone.ios.R;
 
 import app.assistive.ui.DisplaySettingsView;
@@ -64,7 +63,7 @@ public final class SetupControlActivity extends BaseActivity {
                             // API 28, hence the version check.
                             getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
                         }
-                        ViewCompat.setOnApplyWindowInsetsListener(binding.container, p_2.f);
+                        ViewCompat.setOnApplyWindowInsetsListener(binding.container, SystemBarsPadding.LISTENER);
                         HeaderView control = new DisplaySettingsView(this);
                         control.setTitle(R.string.space);
                         binding.container.addView(control);
