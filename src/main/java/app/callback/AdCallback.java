@@ -1,16 +1,16 @@
 package app.callback;
 
-import app.startpage.StartPageActivity2;
+import app.startpage.BaseStartPageActivity;
 
 /**
  * The start interstitial has closed, failed or was not there: the start pages end as they do
  * without an ad.
  */
 public final class AdCallback implements app.ads.loader.AdCallback {
-    public final StartPageActivity2 activity;
+    public final BaseStartPageActivity activity;
     public final int kind;
 
-    public AdCallback(StartPageActivity2 activity, int kind) {
+    public AdCallback(BaseStartPageActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Intrinsics;
  * button's enabled state or click handling.
  */
 public final class AgreePolicyListener implements CompoundButton.OnCheckedChangeListener {
-    public final StartPageActivity2 activity;
+    public final BaseStartPageActivity activity;
 
-    public AgreePolicyListener(StartPageActivity2 startPageActivity) {
+    public AgreePolicyListener(BaseStartPageActivity startPageActivity) {
         this.activity = startPageActivity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        StartPageActivity2 startPageActivity = this.activity;
+        BaseStartPageActivity startPageActivity = this.activity;
         Intrinsics.checkNotNullParameter(startPageActivity, "this$0");
         // Checked gives blue; unchecked gives contentTertiary.
         if (z) {

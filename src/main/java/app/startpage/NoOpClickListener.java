@@ -10,6 +10,6 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = StartPageActivity2.initialPosition;
+        int i = BaseStartPageActivity.initialPosition;
     }
 }

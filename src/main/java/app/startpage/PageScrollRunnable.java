@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Intrinsics;
  * selected.
  */
 public final class PageScrollRunnable implements Runnable {
-    public final StartPageActivity2 activity;
+    public final BaseStartPageActivity activity;
     public final int position;
 
-    public PageScrollRunnable(StartPageActivity2 startPageActivity, int i) {
+    public PageScrollRunnable(BaseStartPageActivity startPageActivity, int i) {
         this.activity = startPageActivity;
         this.position = i;
     }
 
     @Override
     public final void run() {
-        StartPageActivity2 startPageActivity = this.activity;
+        BaseStartPageActivity startPageActivity = this.activity;
         int i = this.position;
         Intrinsics.checkNotNullParameter(startPageActivity, "this$0");
-        int i2 = StartPageActivity2.initialPosition;
+        int i2 = BaseStartPageActivity.initialPosition;
         startPageActivity.updateAdVisibility(i);
     }
 }

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Clickable policy phrase inside the agree checkbox text.
  */
 public final class PolicyLinkSpan extends ClickableSpan {
-    public final StartPageActivity2 activity;
+    public final BaseStartPageActivity activity;
 
-    public PolicyLinkSpan(StartPageActivity2 startPageActivity) {
+    public PolicyLinkSpan(BaseStartPageActivity startPageActivity) {
         this.activity = startPageActivity;
     }
 

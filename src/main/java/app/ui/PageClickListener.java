@@ -10,7 +10,7 @@ import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
 import app.callback.AdCallback;
 import app.databinding.ActivityStartPageBinding;
-import app.startpage.StartPageActivity2;
+import app.startpage.BaseStartPageActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -41,8 +41,8 @@ public final class PageClickListener implements View.OnClickListener {
                 colorAdapter.colorListener.onColorSelected(colorAdapter.colors.get(colorViewHolder.getLayoutPosition()));
                 return;
             case 1:
-                StartPageActivity2 startPageActivity2 = (StartPageActivity2) this.target;
-                int initialPosition = StartPageActivity2.initialPosition;
+                BaseStartPageActivity startPageActivity2 = (BaseStartPageActivity) this.target;
+                int initialPosition = BaseStartPageActivity.initialPosition;
                 Intrinsics.checkNotNullParameter(startPageActivity2, "this$0");
                 ActivityStartPageBinding binding = startPageActivity2.binding;
                 // binding must be set before any click. A null binding ends in an exception on

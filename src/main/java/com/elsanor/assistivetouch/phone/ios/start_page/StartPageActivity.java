@@ -2,9 +2,9 @@ package com.elsanor.assistivetouch.phone.ios.start_page;
 
 import android.content.Intent;
 
-import app.startpage.StartPageActivity2;
+import app.startpage.BaseStartPageActivity;
 
-public final class StartPageActivity extends StartPageActivity2 {
+public final class StartPageActivity extends BaseStartPageActivity {
     @Override
     public final void onPageReady() {
         // This activity does not finish itself, so pressing back in setup returns here.

@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Lambda;
  * pager. It also has two ad frames switched by page and a policy checkbox whose text holds a
  * clickable link. Subclasses supply onPageReady.
  */
-public abstract class StartPageActivity2 extends AppCompatActivity {
+public abstract class BaseStartPageActivity extends AppCompatActivity {
     public static final int initialPosition = 0;
     /**
      * Assigned only in onCreate, after every required view has been found. Each access checks it
@@ -65,7 +65,7 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
      */
     public final ViewPager2.OnPageChangeCallback pageChangeCallback;
 
-    public StartPageActivity2() {
+    public BaseStartPageActivity() {
         final class PagesSupplier extends Lambda implements Function0 {
             public PagesSupplier() {
                 super(0);
@@ -77,45 +77,45 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
                 // their own ad frames, so adding or reordering pages moves which page shows which
                 // ad.
                 OnboardingItem.Intro[] introArr = new OnboardingItem.Intro[4];
-                int dimensionPixelSize = StartPageActivity2.this.getResources().
+                int dimensionPixelSize = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_width_1);
-                int dimensionPixelSize2 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize2 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_height_1);
                 Size size = new Size(dimensionPixelSize, dimensionPixelSize2);
-                String string = StartPageActivity2.this.getString(R.string.title_page_1);
+                String string = BaseStartPageActivity.this.getString(R.string.title_page_1);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String string2 = StartPageActivity2.this.getString(R.string.content_page_1);
+                String string2 = BaseStartPageActivity.this.getString(R.string.content_page_1);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 introArr[0] = new OnboardingItem.Intro(R.drawable.start_page_1, size, string, string2);
-                int dimensionPixelSize3 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize3 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_width_2);
-                int dimensionPixelSize4 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize4 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_height_2);
                 Size size2 = new Size(dimensionPixelSize3, dimensionPixelSize4);
-                String string3 = StartPageActivity2.this.getString(R.string.title_page_2);
+                String string3 = BaseStartPageActivity.this.getString(R.string.title_page_2);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                String string4 = StartPageActivity2.this.getString(R.string.content_page_2);
+                String string4 = BaseStartPageActivity.this.getString(R.string.content_page_2);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 introArr[1] = new OnboardingItem.Intro(R.drawable.start_page_2, size2, string3, string4);
                 // Pages 2 and 3 share the _2 dimensions; pages 1 and 4 use the _1 dimensions.
-                int dimensionPixelSize5 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize5 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_width_2);
-                int dimensionPixelSize6 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize6 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_height_2);
                 Size size3 = new Size(dimensionPixelSize5, dimensionPixelSize6);
-                String string5 = StartPageActivity2.this.getString(R.string.title_page_3);
+                String string5 = BaseStartPageActivity.this.getString(R.string.title_page_3);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                String string6 = StartPageActivity2.this.getString(R.string.content_page_3);
+                String string6 = BaseStartPageActivity.this.getString(R.string.content_page_3);
                 Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                 introArr[2] = new OnboardingItem.Intro(R.drawable.start_page_3, size3, string5, string6);
-                int dimensionPixelSize7 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize7 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_width_1);
-                int dimensionPixelSize8 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize8 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_height_1);
                 Size size4 = new Size(dimensionPixelSize7, dimensionPixelSize8);
-                String string7 = StartPageActivity2.this.getString(R.string.title_page_4);
+                String string7 = BaseStartPageActivity.this.getString(R.string.title_page_4);
                 Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
-                String string8 = StartPageActivity2.this.getString(R.string.content_page_4);
+                String string8 = BaseStartPageActivity.this.getString(R.string.content_page_4);
                 Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                 introArr[3] = new OnboardingItem.Intro(R.drawable.start_page_4, size4, string7, string8);
                 // List order is page order for the adapter, the indicator count and the ad rules.
@@ -126,12 +126,12 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
         this.pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public final void onPageSelected(int i) {
-                ActivityStartPageBinding binding = StartPageActivity2.this.binding;
+                ActivityStartPageBinding binding = BaseStartPageActivity.this.binding;
                 if (binding != null) {
                     // The indicator follows at once. Ad visibility is posted to the pager's queue,
                     // so it runs after this callback returns, using the position captured now.
                     binding.indicator.setFocusedItem(i);
-                    StartPageActivity2 startPageActivity2 = StartPageActivity2.this;
+                    BaseStartPageActivity startPageActivity2 = BaseStartPageActivity.this;
                     ActivityStartPageBinding binding2 = startPageActivity2.binding;
                     if (binding2 != null) {
                         binding2.viewPager.post(new PageScrollRunnable(startPageActivity2, i));
