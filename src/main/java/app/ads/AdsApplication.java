@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.task.ClickListenerThree;
+import app.task.EventLogStartupTask;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.google.android.gms.common.internal.Preconditions;
@@ -123,7 +123,7 @@ public abstract class AdsApplication extends Application implements Application.
 		if(analyticPrefs.getLong("first_install_time", -1L) == -1L) {
 			analyticPrefs.edit().putLong("first_install_time", System.currentTimeMillis()).apply();
 		}
-		((Executor) AppExecutors.getInstance().background).execute(new ClickListenerThree(analyticsConfig, this, 3));
+		((Executor) AppExecutors.getInstance().background).execute(new EventLogStartupTask(analyticsConfig, this, 3));
 		// Replaces, rather than merges, the in-memory first events with the stored set. A missing
 		// key gives an empty set.
 		analyticsConfig.firstEvents.clear();

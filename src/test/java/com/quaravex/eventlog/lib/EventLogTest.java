@@ -13,7 +13,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import analytics.AnalyticsConfig;
 import api.ApiClient;
 import app.eventdb.EventRepository;
-import app.task.ClickListenerThree;
+import app.task.EventLogStartupTask;
 import executor.AppExecutors;
 
 import com.quaravex.eventlog.lib.data.ActionEvent;
@@ -57,7 +57,7 @@ public class EventLogTest {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         // The Application's start-up task: device identity, run count, upload scheduled.
         onBackground(() -> {
-            new ClickListenerThree(AnalyticsConfig.getInstance(), app, 3).run();
+            new EventLogStartupTask(AnalyticsConfig.getInstance(), app, 3).run();
             return null;
         });
     }

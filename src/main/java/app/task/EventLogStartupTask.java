@@ -20,11 +20,11 @@ import com.quaravex.eventlog.lib.sync.SyncEventWorker;
  * the device identity that every event carries, and schedules the upload of the kept events for
  * when the device is online.
  */
-public final class ClickListenerThree implements Runnable {
+public final class EventLogStartupTask implements Runnable {
     private final AnalyticsConfig config;
     private final Context context;
 
-    public ClickListenerThree(AnalyticsConfig config, Context context, int kind) {
+    public EventLogStartupTask(AnalyticsConfig config, Context context, int kind) {
         this.config = config;
         this.context = context;
     }
