@@ -7,7 +7,7 @@ import app.ads2.AppConfig;
  * no native ad, so that ad is not preloaded.
  */
 public final class LanguageState {
-    public static boolean isLanguageSelected(AppConfig config) {
+    public static boolean isStartPageNativeDisabled(AppConfig config) {
         return config.getBoolean("disable_start_page_native");
     }
 }

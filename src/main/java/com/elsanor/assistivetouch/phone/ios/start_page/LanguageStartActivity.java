@@ -37,17 +37,17 @@ public final class LanguageStartActivity extends LanguageActivity {
 
     @Override
     public final void setupScreen() {
-        // When both onboarding steps are already done, ad loading is skipped and the start page
+        // When both start-page natives are disabled, ad loading is skipped and the start page
         // opens directly.
-        if (LanguageState.isLanguageSelected(AppConfig.getInstance())&&AppHelper.isStartPageShown(AppConfig.getInstance())) {
+        if (LanguageState.isStartPageNativeDisabled(AppConfig.getInstance())&&AppHelper.isStartPageShown(AppConfig.getInstance())) {
             startActivity(new Intent(LanguageStartActivity.this, StartPageActivity.class));
             finish();
             return;
         }
-        // Only the ad unit IDs for pending steps are loaded. Here at least one step is pending, so
+        // Only the natives that are not disabled are loaded. Here at least one is not, so
         // the list has one or two entries.
         ArrayList<LoadTogetherHelper.Loader> arrayList = new ArrayList<>();
-        if (!LanguageState.isLanguageSelected(AppConfig.getInstance())) {
+        if (!LanguageState.isStartPageNativeDisabled(AppConfig.getInstance())) {
             arrayList.add(InterstitialManager.getInstance().getConfigValue("start-page"));
         }
         if (!AppHelper.isStartPageShown(AppConfig.getInstance())) {
