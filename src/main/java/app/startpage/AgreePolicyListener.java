@@ -22,11 +22,11 @@ public final class AgreePolicyListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BaseStartPageActivity startPageActivity = this.activity;
         Intrinsics.checkNotNullParameter(startPageActivity, "this$0");
         // Checked gives blue; unchecked gives contentTertiary.
-        if (z) {
+        if (isChecked) {
             ActivityStartPageBinding binding = startPageActivity.binding;
             if (binding != null) {
                 TextView textView = binding.nextBtn;

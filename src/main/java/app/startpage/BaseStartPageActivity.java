@@ -125,16 +125,16 @@ public abstract class BaseStartPageActivity extends AppCompatActivity {
         this.pages = LazyKt.lazy(new PagesSupplier());
         this.pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void onPageSelected(int i) {
+            public final void onPageSelected(int position) {
                 ActivityStartPageBinding binding = BaseStartPageActivity.this.binding;
                 if (binding != null) {
                     // The indicator follows at once. Ad visibility is posted to the pager's queue,
                     // so it runs after this callback returns, using the position captured now.
-                    binding.indicator.setFocusedItem(i);
-                    BaseStartPageActivity startPageActivity2 = BaseStartPageActivity.this;
-                    ActivityStartPageBinding binding2 = startPageActivity2.binding;
+                    binding.indicator.setFocusedItem(position);
+                    BaseStartPageActivity activity = BaseStartPageActivity.this;
+                    ActivityStartPageBinding binding2 = activity.binding;
                     if (binding2 != null) {
-                        binding2.viewPager.post(new PageScrollRunnable(startPageActivity2, i));
+                        binding2.viewPager.post(new PageScrollRunnable(activity, position));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -172,9 +172,9 @@ public abstract class BaseStartPageActivity extends AppCompatActivity {
      * both. With four pages, 0 gives adFrame, 3 gives adFrame2, and 1 and 2 give neither. With a
      * single page, index 0 wins and adFrame2 never shows.
      */
-    public final void updateAdVisibility(int i) {
-        boolean z = false;
-        if (i == 0) {
+    public final void updateAdVisibility(int position) {
+        boolean isLastPage = false;
+        if (position == 0) {
             ActivityStartPageBinding binding = this.binding;
             if (binding != null) {
                 View view = binding.adFrame;
@@ -193,10 +193,10 @@ public abstract class BaseStartPageActivity extends AppCompatActivity {
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (i == getPages().size() - 1) {
-            z = true;
+        } else if (position == getPages().size() - 1) {
+            isLastPage = true;
         }
-        if (z) {
+        if (isLastPage) {
             ActivityStartPageBinding binding3 = this.binding;
             if (binding3 != null) {
                 View view3 = binding3.adFrame;

@@ -10,17 +10,15 @@ public final class PageScrollRunnable implements Runnable {
     public final BaseStartPageActivity activity;
     public final int position;
 
-    public PageScrollRunnable(BaseStartPageActivity startPageActivity, int i) {
+    public PageScrollRunnable(BaseStartPageActivity startPageActivity, int position) {
         this.activity = startPageActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void run() {
         BaseStartPageActivity startPageActivity = this.activity;
-        int i = this.position;
         Intrinsics.checkNotNullParameter(startPageActivity, "this$0");
-        int i2 = BaseStartPageActivity.initialPosition;
-        startPageActivity.updateAdVisibility(i);
+        startPageActivity.updateAdVisibility(this.position);
     }
 }
