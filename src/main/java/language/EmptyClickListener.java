@@ -11,6 +11,5 @@ public final class EmptyClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Consumes the click so the loading overlay blocks the views below it.
-        int value = LanguageActivity.defaultValue;
     }
 }

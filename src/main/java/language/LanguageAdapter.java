@@ -45,27 +45,26 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void select(LanguageItem languageItem) {
         // Both indexes are taken before selectedItem changes, so the old row redraws unchecked and
         // the new one checked. indexOf gives -1 for null or for an item not in items.
-        int i = items.indexOf(selectedItem);
-        int iIndexOf2 = items.indexOf(languageItem);
+        int oldIndex = items.indexOf(selectedItem);
+        int newIndex = items.indexOf(languageItem);
         this.selectedItem = languageItem;
-        notifyItemChanged(i);
-        notifyItemChanged(iIndexOf2);
+        notifyItemChanged(oldIndex);
+        notifyItemChanged(newIndex);
         // The listener learns only whether anything is selected, not which item.
         listener.onSelectionChanged(languageItem != null);
     }
 
     @Override
     public final int getItemCount() {
-        int size = this.items.size();
-        return size;
+        return this.items.size();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof LanguageViewHolder) {
             LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
-            LanguageItem languageItem = this.items.get(i);
+            LanguageItem languageItem = this.items.get(position);
             Intrinsics.checkNotNullParameter(languageItem, "item");
             // getDisplayLanguage names the language in the default locale. For example, "de" shows
             // as German under an English default.
@@ -78,15 +77,14 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.binding.languageIcon.setImageDrawable(null);
             }
             viewHolder.binding.root.setOnClickListener(new DebouncedClickListener(viewHolder, languageItem, 1));
-            boolean zA = Intrinsics.areEqual(languageItem, this.selectedItem);
             // The check state is set on every bind, so rows rebound after select show the current
             // choice.
-            viewHolder.binding.languageChecks.setSelected(zA);
+            viewHolder.binding.languageChecks.setSelected(Intrinsics.areEqual(languageItem, this.selectedItem));
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false);
         // missingId tracks the lookup in progress, so the exception names the first view that came

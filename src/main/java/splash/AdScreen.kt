@@ -102,8 +102,8 @@ abstract class AdScreen : AppCompatActivity() {
                     }
                     val isDisableStartNative = AppConfig.getInstance()
                         .getBoolean("disable_start_page_native")
-                    val isTranslateUseInter = AppConfig.getInstance().getLong("start_language_ads_type", 3)
-                    if (isTranslateUseInter.toInt() == 2) {
+                    val languageAdsType = AppConfig.getInstance().getLong("start_language_ads_type", 3)
+                    if (languageAdsType.toInt() == 2) {
                         listToLoad.add(InterstitialManager.getInstance().getConfigValue("start-language"))
                     }
                     val isDisableInterAfterwards =

@@ -42,14 +42,14 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public final int getItemViewType(final int val) {
-        return this.items.get(val).getType();
+    public final int getItemViewType(final int position) {
+        return this.items.get(position).getType();
     }
 
-    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int val) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
-        ((OnboardingViewHolder) holder).bind(this.items.get(val));
+        ((OnboardingViewHolder) holder).bind(this.items.get(position));
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {

@@ -20,8 +20,8 @@ public final class AdLoadFailureTask implements Runnable {
     public final Object second;
     public final Object third;
 
-    public AdLoadFailureTask(Object first, Object second, Object third, int i) {
-        this.kind = i;
+    public AdLoadFailureTask(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
         this.third = third;
