@@ -2,6 +2,7 @@ package language;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -90,8 +92,8 @@ public abstract class LanguageActivity extends AppCompatActivity {
         int sdkInt = Build.VERSION.SDK_INT;
         // The cutout field exists only from API 28. The value 1 is
         // LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES.
-        if (sdkInt >= 28) {
-            getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+        if (sdkInt >= Build.VERSION_CODES.P) {
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         LayoutInflater layoutInflaterFrom = getLayoutInflater();
         Object selected = null;
@@ -123,13 +125,13 @@ public abstract class LanguageActivity extends AppCompatActivity {
                                 ConstraintLayout constraintLayout = getBinding().root;
                                 setContentView(constraintLayout);
                                 // Edge to edge: the content is laid out behind the system
-                                // bars. 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES:
+                                // bars. By the UI mode's night bits:
                                 // night mode gets light bar icons, day mode dark ones.
-                                int uiMode = getResources().getConfiguration().uiMode & 48;
+                                int uiMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                                 WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
                                 WindowInsetsControllerCompat bars = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
-                                bars.setAppearanceLightStatusBars(uiMode != 32);
-                                bars.setAppearanceLightNavigationBars(uiMode != 32);
+                                bars.setAppearanceLightStatusBars(uiMode != Configuration.UI_MODE_NIGHT_YES);
+                                bars.setAppearanceLightNavigationBars(uiMode != Configuration.UI_MODE_NIGHT_YES);
                                 FinishOnBackCallback finishOnBackCallback = new FinishOnBackCallback(this);
                                 getOnBackPressedDispatcher().addCallback(this, finishOnBackCallback);
                                 // The done button turns #5856D6 while an item is selected. It
@@ -265,9 +267,9 @@ public abstract class LanguageActivity extends AppCompatActivity {
                                 }
                                 View view2 = getBinding().loadingView;
                                 Intrinsics.checkNotNullExpressionValue(view2, "loadingView");
-                                // 8 is View.GONE, so the overlay hides once setup is done. Its
+                                // The overlay hides once setup is done. Its
                                 // listener stays in place for whenever it is shown again.
-                                view2.setVisibility(8);
+                                view2.setVisibility(View.GONE);
                                 getBinding().loadingView.setOnClickListener(EmptyClickListener.INSTANCE);
                                 return;
                             }

@@ -1,5 +1,7 @@
 package app.jobs;
 
+import android.accessibilityservice.AccessibilityService;
+
 import com.elsanor.assistivetouch.phone.ios.service.ServiceControl;
 
 /**
@@ -20,8 +22,7 @@ public final class DelayedTask implements Runnable {
         switch (kind) {
             case 2: {
                 final ServiceControl service = (ServiceControl) target;
-                // 9 is GLOBAL_ACTION_TAKE_SCREENSHOT (API 28).
-                service.performGlobalAction(9);
+                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT);
                 service.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

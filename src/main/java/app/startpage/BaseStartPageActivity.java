@@ -4,9 +4,11 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Size;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -179,13 +181,13 @@ public abstract class BaseStartPageActivity extends AppCompatActivity {
             if (binding != null) {
                 View view = binding.adFrame;
                 Intrinsics.checkNotNullExpressionValue(view, "adFrame");
-                // 0 is VISIBLE and 8 is GONE, so hidden frames take no layout space.
-                view.setVisibility(0);
+                // Hidden frames are GONE, so they take no layout space.
+                view.setVisibility(View.VISIBLE);
                 ActivityStartPageBinding binding2 = this.binding;
                 if (binding2 != null) {
                     View view2 = binding2.adFrame2;
                     Intrinsics.checkNotNullExpressionValue(view2, "adFrame2");
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -201,12 +203,12 @@ public abstract class BaseStartPageActivity extends AppCompatActivity {
             if (binding3 != null) {
                 View view3 = binding3.adFrame;
                 Intrinsics.checkNotNullExpressionValue(view3, "adFrame");
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
                 ActivityStartPageBinding binding4 = this.binding;
                 if (binding4 != null) {
                     View view4 = binding4.adFrame2;
                     Intrinsics.checkNotNullExpressionValue(view4, "adFrame2");
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -219,12 +221,12 @@ public abstract class BaseStartPageActivity extends AppCompatActivity {
         if (binding5 != null) {
             View view5 = binding5.adFrame;
             Intrinsics.checkNotNullExpressionValue(view5, "adFrame");
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
             ActivityStartPageBinding binding6 = this.binding;
             if (binding6 != null) {
                 View view6 = binding6.adFrame2;
                 Intrinsics.checkNotNullExpressionValue(view6, "adFrame2");
-                view6.setVisibility(8);
+                view6.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -240,7 +242,7 @@ public abstract class BaseStartPageActivity extends AppCompatActivity {
         super.onCreate(bundle);
         AppHelper.prepare(this);
         // Inflated without a parent; setContentView attaches the root below.
-        View inflate = getLayoutInflater().inflate((int) R.layout.activity_start_page, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_start_page, null, false);
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ad_container);
         // Ends up holding the id of the first missing view, in lookup order, for the exception at
         // the end.
@@ -271,19 +273,18 @@ public abstract class BaseStartPageActivity extends AppCompatActivity {
                                         BaseEvent impressionEvent = new ImpressionEvent();
                                         impressionEvent.eventName = "start_page_scr_imp";
                                         impressionEvent.track(this);
-                                        // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN
-                                        // (1024). Content is laid out behind the status bar, which
-                                        // color 0 then makes transparent.
-                                        getWindow().getDecorView().setSystemUiVisibility(1280);
-                                        getWindow().setStatusBarColor(0);
+                                        // Content is laid out behind the status bar, which is
+                                        // then made transparent.
+                                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                                        getWindow().setStatusBarColor(Color.TRANSPARENT);
                                         // The navigation bar stays opaque light grey while only
                                         // the status bar is transparent.
                                         getWindow().setNavigationBarColor(Color.parseColor("#E9E9E9"));
-                                        if (Build.VERSION.SDK_INT >= 28) {
-                                            // 1 is the short-edges cutout mode, which lets content
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                                            // The short-edges cutout mode lets content
                                             // extend into a notch on the short edges. The field
                                             // exists only from API 28.
-                                            getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+                                            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                                         }
                                         ActivityStartPageBinding binding = this.binding;
                                         if (binding != null) {
@@ -371,8 +372,8 @@ public abstract class BaseStartPageActivity extends AppCompatActivity {
                                                                         // Example: text "Read our Policy." with phrase
                                                                         // "Policy" gives start 9, 'y' at 14, end 15. A later
                                                                         // repeat of that character would stretch the span
-                                                                        // past the phrase. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                                                                        spannableString.setSpan(policyLinkSpan, spannableString.toString().indexOf(string2), spannableString.toString().lastIndexOf(string2.charAt(string2.length() - 1)) + 1, 33);
+                                                                        // past the phrase.
+                                                                        spannableString.setSpan(policyLinkSpan, spannableString.toString().indexOf(string2), spannableString.toString().lastIndexOf(string2.charAt(string2.length() - 1)) + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                                         ActivityStartPageBinding binding11 = this.binding;
                                                                         if (binding11 != null) {
                                                                             binding11.agreePolicy.setText(spannableString, TextView.BufferType.SPANNABLE);
@@ -386,7 +387,7 @@ public abstract class BaseStartPageActivity extends AppCompatActivity {
                                                                                     View view = binding13.loadingView;
                                                                                     Intrinsics.checkNotNullExpressionValue(view, "loadingView");
                                                                                     // Hidden once setup has finished.
-                                                                                    view.setVisibility(8);
+                                                                                    view.setVisibility(View.GONE);
                                                                                     ActivityStartPageBinding binding14 = this.binding;
                                                                                     if (binding14 != null) {
                                                                                         // A click listener makes the loading view clickable,

@@ -88,7 +88,7 @@ public final class StartPageIndicator extends LinearLayout {
             params.setMarginEnd(this.spacing);
             view.setLayoutParams(layoutParams);
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setShape(1);
+            gradientDrawable.setShape(GradientDrawable.OVAL);
             // New dots start inactive; call setFocusedItem afterwards to highlight one.
             gradientDrawable.setColor(this.inactiveColor);
             view.setBackground(gradientDrawable);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,10 +59,10 @@ public final class SetupControlActivity extends BaseActivity {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         getWindow().setStatusBarColor(Color.TRANSPARENT);
                         getWindow().setNavigationBarColor(Color.parseColor("#E9E9E9"));
-                        if (Build.VERSION.SDK_INT >= 28) {
-                            // Value 1 is the short-edges cutout mode. The field exists only from
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                            // The short-edges cutout mode. The field exists only from
                             // API 28, hence the version check.
-                            getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+                            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                         }
                         ViewCompat.setOnApplyWindowInsetsListener(binding.container, SystemBarsPadding.LISTENER);
                         HeaderView control = new DisplaySettingsView(this);
