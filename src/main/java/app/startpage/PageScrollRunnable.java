@@ -7,20 +7,18 @@ import kotlin.jvm.internal.Intrinsics;
  * selected.
  */
 public final class PageScrollRunnable implements Runnable {
-    public final StartPageActivity2 activity;
+    public final BaseStartPageActivity activity;
     public final int position;
 
-    public PageScrollRunnable(StartPageActivity2 startPageActivity, int i) {
+    public PageScrollRunnable(BaseStartPageActivity startPageActivity, int position) {
         this.activity = startPageActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void run() {
-        StartPageActivity2 startPageActivity = this.activity;
-        int i = this.position;
+        BaseStartPageActivity startPageActivity = this.activity;
         Intrinsics.checkNotNullParameter(startPageActivity, "this$0");
-        int i2 = StartPageActivity2.initialPosition;
-        startPageActivity.updateAdVisibility(i);
+        startPageActivity.updateAdVisibility(this.position);
     }
 }

@@ -4,9 +4,11 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Size;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -46,7 +48,7 @@ import kotlin.jvm.internal.Lambda;
  * pager. It also has two ad frames switched by page and a policy checkbox whose text holds a
  * clickable link. Subclasses supply onPageReady.
  */
-public abstract class StartPageActivity2 extends AppCompatActivity {
+public abstract class BaseStartPageActivity extends AppCompatActivity {
     public static final int initialPosition = 0;
     /**
      * Assigned only in onCreate, after every required view has been found. Each access checks it
@@ -65,7 +67,7 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
      */
     public final ViewPager2.OnPageChangeCallback pageChangeCallback;
 
-    public StartPageActivity2() {
+    public BaseStartPageActivity() {
         final class PagesSupplier extends Lambda implements Function0 {
             public PagesSupplier() {
                 super(0);
@@ -77,45 +79,45 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
                 // their own ad frames, so adding or reordering pages moves which page shows which
                 // ad.
                 OnboardingItem.Intro[] introArr = new OnboardingItem.Intro[4];
-                int dimensionPixelSize = StartPageActivity2.this.getResources().
+                int dimensionPixelSize = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_width_1);
-                int dimensionPixelSize2 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize2 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_height_1);
                 Size size = new Size(dimensionPixelSize, dimensionPixelSize2);
-                String string = StartPageActivity2.this.getString(R.string.title_page_1);
+                String string = BaseStartPageActivity.this.getString(R.string.title_page_1);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String string2 = StartPageActivity2.this.getString(R.string.content_page_1);
+                String string2 = BaseStartPageActivity.this.getString(R.string.content_page_1);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 introArr[0] = new OnboardingItem.Intro(R.drawable.start_page_1, size, string, string2);
-                int dimensionPixelSize3 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize3 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_width_2);
-                int dimensionPixelSize4 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize4 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_height_2);
                 Size size2 = new Size(dimensionPixelSize3, dimensionPixelSize4);
-                String string3 = StartPageActivity2.this.getString(R.string.title_page_2);
+                String string3 = BaseStartPageActivity.this.getString(R.string.title_page_2);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                String string4 = StartPageActivity2.this.getString(R.string.content_page_2);
+                String string4 = BaseStartPageActivity.this.getString(R.string.content_page_2);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 introArr[1] = new OnboardingItem.Intro(R.drawable.start_page_2, size2, string3, string4);
                 // Pages 2 and 3 share the _2 dimensions; pages 1 and 4 use the _1 dimensions.
-                int dimensionPixelSize5 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize5 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_width_2);
-                int dimensionPixelSize6 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize6 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_height_2);
                 Size size3 = new Size(dimensionPixelSize5, dimensionPixelSize6);
-                String string5 = StartPageActivity2.this.getString(R.string.title_page_3);
+                String string5 = BaseStartPageActivity.this.getString(R.string.title_page_3);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                String string6 = StartPageActivity2.this.getString(R.string.content_page_3);
+                String string6 = BaseStartPageActivity.this.getString(R.string.content_page_3);
                 Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                 introArr[2] = new OnboardingItem.Intro(R.drawable.start_page_3, size3, string5, string6);
-                int dimensionPixelSize7 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize7 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_width_1);
-                int dimensionPixelSize8 = StartPageActivity2.this.getResources().
+                int dimensionPixelSize8 = BaseStartPageActivity.this.getResources().
                         getDimensionPixelSize(R.dimen.start_height_1);
                 Size size4 = new Size(dimensionPixelSize7, dimensionPixelSize8);
-                String string7 = StartPageActivity2.this.getString(R.string.title_page_4);
+                String string7 = BaseStartPageActivity.this.getString(R.string.title_page_4);
                 Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
-                String string8 = StartPageActivity2.this.getString(R.string.content_page_4);
+                String string8 = BaseStartPageActivity.this.getString(R.string.content_page_4);
                 Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                 introArr[3] = new OnboardingItem.Intro(R.drawable.start_page_4, size4, string7, string8);
                 // List order is page order for the adapter, the indicator count and the ad rules.
@@ -125,16 +127,16 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
         this.pages = LazyKt.lazy(new PagesSupplier());
         this.pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void onPageSelected(int i) {
-                ActivityStartPageBinding binding = StartPageActivity2.this.binding;
+            public final void onPageSelected(int position) {
+                ActivityStartPageBinding binding = BaseStartPageActivity.this.binding;
                 if (binding != null) {
                     // The indicator follows at once. Ad visibility is posted to the pager's queue,
                     // so it runs after this callback returns, using the position captured now.
-                    binding.indicator.setFocusedItem(i);
-                    StartPageActivity2 startPageActivity2 = StartPageActivity2.this;
-                    ActivityStartPageBinding binding2 = startPageActivity2.binding;
+                    binding.indicator.setFocusedItem(position);
+                    BaseStartPageActivity activity = BaseStartPageActivity.this;
+                    ActivityStartPageBinding binding2 = activity.binding;
                     if (binding2 != null) {
-                        binding2.viewPager.post(new PageScrollRunnable(startPageActivity2, i));
+                        binding2.viewPager.post(new PageScrollRunnable(activity, position));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -172,20 +174,20 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
      * both. With four pages, 0 gives adFrame, 3 gives adFrame2, and 1 and 2 give neither. With a
      * single page, index 0 wins and adFrame2 never shows.
      */
-    public final void updateAdVisibility(int i) {
-        boolean z = false;
-        if (i == 0) {
+    public final void updateAdVisibility(int position) {
+        boolean isLastPage = false;
+        if (position == 0) {
             ActivityStartPageBinding binding = this.binding;
             if (binding != null) {
                 View view = binding.adFrame;
                 Intrinsics.checkNotNullExpressionValue(view, "adFrame");
-                // 0 is VISIBLE and 8 is GONE, so hidden frames take no layout space.
-                view.setVisibility(0);
+                // Hidden frames are GONE, so they take no layout space.
+                view.setVisibility(View.VISIBLE);
                 ActivityStartPageBinding binding2 = this.binding;
                 if (binding2 != null) {
                     View view2 = binding2.adFrame2;
                     Intrinsics.checkNotNullExpressionValue(view2, "adFrame2");
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -193,20 +195,20 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (i == getPages().size() - 1) {
-            z = true;
+        } else if (position == getPages().size() - 1) {
+            isLastPage = true;
         }
-        if (z) {
+        if (isLastPage) {
             ActivityStartPageBinding binding3 = this.binding;
             if (binding3 != null) {
                 View view3 = binding3.adFrame;
                 Intrinsics.checkNotNullExpressionValue(view3, "adFrame");
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
                 ActivityStartPageBinding binding4 = this.binding;
                 if (binding4 != null) {
                     View view4 = binding4.adFrame2;
                     Intrinsics.checkNotNullExpressionValue(view4, "adFrame2");
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -219,12 +221,12 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
         if (binding5 != null) {
             View view5 = binding5.adFrame;
             Intrinsics.checkNotNullExpressionValue(view5, "adFrame");
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
             ActivityStartPageBinding binding6 = this.binding;
             if (binding6 != null) {
                 View view6 = binding6.adFrame2;
                 Intrinsics.checkNotNullExpressionValue(view6, "adFrame2");
-                view6.setVisibility(8);
+                view6.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -240,7 +242,7 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
         super.onCreate(bundle);
         AppHelper.prepare(this);
         // Inflated without a parent; setContentView attaches the root below.
-        View inflate = getLayoutInflater().inflate((int) R.layout.activity_start_page, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_start_page, null, false);
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ad_container);
         // Ends up holding the id of the first missing view, in lookup order, for the exception at
         // the end.
@@ -271,19 +273,18 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
                                         BaseEvent impressionEvent = new ImpressionEvent();
                                         impressionEvent.eventName = "start_page_scr_imp";
                                         impressionEvent.track(this);
-                                        // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN
-                                        // (1024). Content is laid out behind the status bar, which
-                                        // color 0 then makes transparent.
-                                        getWindow().getDecorView().setSystemUiVisibility(1280);
-                                        getWindow().setStatusBarColor(0);
+                                        // Content is laid out behind the status bar, which is
+                                        // then made transparent.
+                                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                                        getWindow().setStatusBarColor(Color.TRANSPARENT);
                                         // The navigation bar stays opaque light grey while only
                                         // the status bar is transparent.
                                         getWindow().setNavigationBarColor(Color.parseColor("#E9E9E9"));
-                                        if (Build.VERSION.SDK_INT >= 28) {
-                                            // 1 is the short-edges cutout mode, which lets content
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                                            // The short-edges cutout mode lets content
                                             // extend into a notch on the short edges. The field
                                             // exists only from API 28.
-                                            getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+                                            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                                         }
                                         ActivityStartPageBinding binding = this.binding;
                                         if (binding != null) {
@@ -371,8 +372,8 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
                                                                         // Example: text "Read our Policy." with phrase
                                                                         // "Policy" gives start 9, 'y' at 14, end 15. A later
                                                                         // repeat of that character would stretch the span
-                                                                        // past the phrase. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                                                                        spannableString.setSpan(policyLinkSpan, spannableString.toString().indexOf(string2), spannableString.toString().lastIndexOf(string2.charAt(string2.length() - 1)) + 1, 33);
+                                                                        // past the phrase.
+                                                                        spannableString.setSpan(policyLinkSpan, spannableString.toString().indexOf(string2), spannableString.toString().lastIndexOf(string2.charAt(string2.length() - 1)) + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                                         ActivityStartPageBinding binding11 = this.binding;
                                                                         if (binding11 != null) {
                                                                             binding11.agreePolicy.setText(spannableString, TextView.BufferType.SPANNABLE);
@@ -386,7 +387,7 @@ public abstract class StartPageActivity2 extends AppCompatActivity {
                                                                                     View view = binding13.loadingView;
                                                                                     Intrinsics.checkNotNullExpressionValue(view, "loadingView");
                                                                                     // Hidden once setup has finished.
-                                                                                    view.setVisibility(8);
+                                                                                    view.setVisibility(View.GONE);
                                                                                     ActivityStartPageBinding binding14 = this.binding;
                                                                                     if (binding14 != null) {
                                                                                         // A click listener makes the loading view clickable,
