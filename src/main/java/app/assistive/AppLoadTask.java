@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.exoplayer2.a.u_2;
+import app.ui.ReportTarget;
 import com.elsanor.assistivetouch.phone.ios.R;
 
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ import app.assistive.dialog.FavoriteDialog;
 public final class AppLoadTask implements Runnable {
     public final Context context;
     public final ArrayList list;
-    public final u_2 holder;
+    public final ReportTarget holder;
 
-    public AppLoadTask(Context context, ArrayList list, u_2 holder) {
+    public AppLoadTask(Context context, ArrayList list, ReportTarget holder) {
         this.context = context;
         this.list = list;
         this.holder = holder;
@@ -44,8 +44,8 @@ public final class AppLoadTask implements Runnable {
                 if (i == 2) {
                     Toast.makeText(context, R.string.error, 1).show();
                 } else if (i == 1) {
-                    // The cast assumes holder.c holds a FavoriteDialog.
-                    FavoriteDialog popupAddEvent = (FavoriteDialog) holder.c;
+                    // The cast assumes holder.receiver holds a FavoriteDialog.
+                    FavoriteDialog popupAddEvent = (FavoriteDialog) holder.receiver;
                     ViewGroup viewLoadAppList = popupAddEvent.viewLoadAppList;
                     View relativeLoading = popupAddEvent.relativeLoading;
                     // The loading view is removed before the dialog is told the apps are loaded.

@@ -11,7 +11,6 @@ import app.tasks.EndActionTask;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.views.ActivityIcon;
-import com.applovin.exoplayer2.a.u_2;
 
 /**
  * The target type depends on kind: 0 an emoji cell, 1 the minus button of the editor bar.
@@ -31,10 +30,10 @@ public final class ClickListener implements View.OnClickListener {
         switch (this.kind) {
         case 0: {
             EmojiAdapter.EmojiViewHolder holder = (EmojiAdapter.EmojiViewHolder) this.target;
-            u_2 binder = holder.adapter.host;
+            ReportTarget binder = holder.adapter.host;
             // The position is read at click time, so the path matches the list as it is now.
             String assistiveIcon = holder.adapter.emojiPaths.get(holder.getLayoutPosition());
-            ActivityIcon view = (ActivityIcon) binder.c;
+            ActivityIcon view = (ActivityIcon) binder.receiver;
             Prefs.setCustomAssistive(view, assistiveIcon);
             view.launcher.startServiceControl();
             // A full rebind moves the highlight, since onBindViewHolder compares every path with

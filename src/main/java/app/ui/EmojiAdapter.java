@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.assistive.Prefs;
 
-import com.applovin.exoplayer2.a.u_2;
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.bumptech.glide.Glide;
 
@@ -27,7 +26,7 @@ import java.util.ArrayList;
 public final class EmojiAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<String> emojiPaths;
-    public final u_2 host;
+    public final ReportTarget host;
     public Bitmap squareBitmap;
     public Bitmap circleBitmap;
 
@@ -52,7 +51,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public EmojiAdapter(Context context, u_2 host) {
+    public EmojiAdapter(Context context, ReportTarget host) {
         this.context = context;
         this.host = host;
         this.emojiPaths = new ArrayList<>();

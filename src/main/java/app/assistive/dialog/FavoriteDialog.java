@@ -19,7 +19,7 @@ import app.ui.TypeSelectListener;
 
 import callbacks.EditorCallback;
 
-import com.applovin.exoplayer2.a.u_2;
+import app.ui.ReportTarget;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class FavoriteDialog extends Dialog {
         getWindow().setLayout(width * 9 / 10, width * 12 / 10);
         // The editor hands every dialog the same list, so the apps are loaded only once.
         if (list.isEmpty()) {
-            new Thread(new AppLoadTask(context, list, new u_2(this))).start();
+            new Thread(new AppLoadTask(context, list, new ReportTarget(this))).start();
         } else {
             viewLoadAppList.removeView(relativeLoading);
             onAppsLoaded();

@@ -15,7 +15,6 @@ import app.assistive.Prefs;
 import app.ui.ColorAdapter;
 import overlay.MenuView;
 
-import com.applovin.exoplayer2.a.h0;
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.views.custom.TextM;
 
@@ -95,7 +94,7 @@ public final class DisplaySettingsView extends HeaderView implements SliderView.
         if (custom != null && !custom.isEmpty()) return;
         ViewGroup section = addSection(1);
         RecyclerView recyclerView = new RecyclerView(context);
-        ColorAdapter adapter = new ColorAdapter(context, new h0(this));
+        ColorAdapter adapter = new ColorAdapter(context, new ButtonColorSaver(this));
         recyclerView.setAdapter(adapter);
         // Three rows that scroll sideways.
         GridLayoutManager manager = new GridLayoutManager(context,

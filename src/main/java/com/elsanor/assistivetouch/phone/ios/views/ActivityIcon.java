@@ -26,7 +26,7 @@ import app.startpage.BaseActivity;
 import app.assistive.Prefs;
 import app.assistive.UiUtils;
 
-import com.applovin.exoplayer2.a.u_2;
+import app.ui.ReportTarget;
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.service.ServiceControl;
 import com.elsanor.assistivetouch.phone.ios.views.custom.TextB;
@@ -163,7 +163,7 @@ public class ActivityIcon extends BaseActivity {
         RecyclerView recyclerView = new RecyclerView(this);
         lContainer.addView(recyclerView, params);
 
-        EmojiAdapter adapter = new EmojiAdapter(this, new u_2(this));
+        EmojiAdapter adapter = new EmojiAdapter(this, new ReportTarget(this));
         recyclerView.setAdapter(adapter);
         // Three spans with horizontal orientation give three rows that scroll sideways.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.HORIZONTAL, false));

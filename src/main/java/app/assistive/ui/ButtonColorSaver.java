@@ -1,8 +1,9 @@
-package com.applovin.exoplayer2.a;
+package app.assistive.ui;
+
+import android.content.Context;
 
 import com.google.gson.Gson;
 
-import app.assistive.ui.DisplaySettingsView;
 import app.model.ColorInfo;
 import app.ui.ColorSelectListener;
 
@@ -10,16 +11,16 @@ import app.ui.ColorSelectListener;
  * Colour grid of the display screen: saves the floating button's colour, redraws the preview and
  * tells ServiceControl to reload the button (code 21).
  */
-public final class h0 implements ColorSelectListener {
+public final class ButtonColorSaver implements ColorSelectListener {
     public final DisplaySettingsView view;
 
-    public h0(DisplaySettingsView view) {
+    public ButtonColorSaver(DisplaySettingsView view) {
         this.view = view;
     }
 
     @Override
     public void onColorSelected(ColorInfo colorInfo) {
-        view.getContext().getSharedPreferences("sharedpreferences", 0).edit()
+        view.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit()
                 .putString("assistive_color", new Gson().toJson(colorInfo)).apply();
         view.preview.animateIcons();
         view.getContext().startService(view.createServiceIntent(21));
