@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 
 import app.assistive.DeviceActions;
 import app.assistive.Prefs;
-import app.assistive.ServiceChecker;
+import app.assistive.ControlCenterChecker;
 import app.assistive.UiUtils;
 import app.assistive.ui.ActionItemView;
 import app.assistive.ui.ColorSelectListener;
@@ -583,7 +583,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                DeviceActions.openCamera(this.service);
                break;
             case 32:
-               if (ServiceChecker.isControlCenterInstalled(this.service)) {
+               if (ControlCenterChecker.isControlCenterInstalled(this.service)) {
                   DeviceActions.openControlCenter(this.service);
                } else {
                   context = this.service;

@@ -84,7 +84,7 @@ public final class DeviceActions {
 
     public static void openControlCenter(Context context) {
         // Returns without doing anything when the companion app is not installed.
-        if (!ServiceChecker.isControlCenterInstalled(context)) return;
+        if (!ControlCenterChecker.isControlCenterInstalled(context)) return;
         try {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.elsanor.controlcenter.phone.ios");
             // A null launch intent means the package has no launcher entry, so nothing happens.

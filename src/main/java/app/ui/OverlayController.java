@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.assistive.DeviceActions;
 import app.assistive.Prefs;
-import app.assistive.ServiceChecker;
+import app.assistive.ControlCenterChecker;
 import app.jobs.DelayedTask;
 
 import com.elsanor.assistivetouch.phone.ios.R;
@@ -173,7 +173,7 @@ public final class OverlayController implements MenuActionListener {
                 DeviceActions.openCamera(this.service);
                 break;
             case 32:
-                if (ServiceChecker.isControlCenterInstalled(this.service)) {
+                if (ControlCenterChecker.isControlCenterInstalled(this.service)) {
                     DeviceActions.openControlCenter(this.service);
                 } else {
                     Intent intent = new Intent(this.service, MainActivity.class);
