@@ -30,7 +30,7 @@ import app.assistive.Prefs;
 import app.assistive.ControlCenterChecker;
 import app.assistive.UiUtils;
 import app.assistive.ui.ActionItemView;
-import app.assistive.ui.ColorSelectListener;
+import app.assistive.ui.ItemSelectListener;
 import app.task.BackgroundTask;
 import app.model.AppInfo;
 import app.ui.OverlayController;
@@ -54,7 +54,7 @@ import panel.ProgressView;
  * Overlay that grows from the floating button into a card. The card holds appPad, with backPad and
  * menuPad stacked hidden over it, and runs the chosen item's action.
  */
-public final class ControlCenterPanel extends RelativeLayout implements ColorSelectListener {
+public final class ControlCenterPanel extends RelativeLayout implements ItemSelectListener {
    public ActionItemView item;
    public ServiceControl service;
    public final WifiManager wifiManager;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assistive.ui.ActionItemView;
-import app.assistive.ui.ColorSelectListener;
+import app.assistive.ui.ItemSelectListener;
 import app.model.ActionInfo;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class TypeAdapter extends RecyclerView.Adapter {
 			item.setDarkTheme();
 			item.showEmpty = true;
 			this.typeView = item;
-			item.listener = new ColorSelectListener() {
+			item.listener = new ItemSelectListener() {
 				@Override
 				public void onSelected(ActionTarget app, ActionItemView view) {
 					// The position is read at tap time, so the type matches the row as it stands

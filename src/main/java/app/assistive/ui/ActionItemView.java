@@ -33,7 +33,7 @@ public final class ActionItemView extends LinearLayout {
     public final Handler handler;
     public final ImageView icon;
     public final LightTextView label;
-    public ColorSelectListener listener;
+    public ItemSelectListener listener;
     public boolean pressed;
     public float posX;
     public float posY;

@@ -21,7 +21,7 @@ public class IconGridLayout extends RelativeLayout {
 
     public ArrayList<ActionItemView> items;
 
-    public ColorSelectListener clickListener;
+    public ItemSelectListener clickListener;
 
     /**
      * Updated only after a rebuild; getSize returns this rather than items.size().
@@ -216,7 +216,7 @@ public class IconGridLayout extends RelativeLayout {
         return count;
     }
 
-    public void setItemClickResult(ColorSelectListener result) {
+    public void setItemClickResult(ItemSelectListener result) {
         this.clickListener = result;
     }
 

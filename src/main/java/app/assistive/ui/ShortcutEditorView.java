@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * passed to setId. It holds the icon grid, a count label, an up/down bar and a reset row.
  */
 public final class ShortcutEditorView extends HeaderView implements ActionEditorBar.OnUpDownListener,
-        ColorSelectListener {
+        ItemSelectListener {
 
 
     public final IconGridLayout iconGrid;

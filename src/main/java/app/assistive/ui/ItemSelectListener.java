@@ -5,6 +5,6 @@ import panel.ActionTarget;
 /**
  * Called when an action is chosen, with the target and the item view it came from.
  */
-public interface ColorSelectListener {
+public interface ItemSelectListener {
     void onSelected(ActionTarget actionTarget, ActionItemView itemView);
 }
