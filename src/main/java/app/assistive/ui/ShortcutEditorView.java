@@ -165,7 +165,7 @@ public final class ShortcutEditorView extends HeaderView implements ActionEditor
 
            new ActionListDialog(getContext(),
                     actionItems,
-                    new ColorTypeListener(this)).
+                    new ActionTypeListener(this)).
                     show();
         }
         else if (mode == R.id.custom_menu) {
@@ -199,7 +199,7 @@ public final class ShortcutEditorView extends HeaderView implements ActionEditor
 
             new ActionListDialog(getContext(),
                     actionItems,
-                    new ColorTypeListener(this)).
+                    new ActionTypeListener(this)).
                     show();
         }
         else {
@@ -211,7 +211,7 @@ public final class ShortcutEditorView extends HeaderView implements ActionEditor
             new FavoriteDialog(
                     getContext(),
                     actionList,
-                    new ColorBinder(this)).show();
+                    new PickedAppBinder(this)).show();
         }
     }
 

@@ -6,10 +6,10 @@ import com.elsanor.assistivetouch.phone.ios.R;
 
 import app.ui.TypeSelectListener;
 
-public final class ColorTypeListener implements TypeSelectListener {
+public final class ActionTypeListener implements TypeSelectListener {
     public final ShortcutEditorView owner;
 
-    public ColorTypeListener(ShortcutEditorView owner) {
+    public ActionTypeListener(ShortcutEditorView owner) {
         this.owner = owner;
     }
 
@@ -17,14 +17,14 @@ public final class ColorTypeListener implements TypeSelectListener {
     public final void onTypeSelected(int type) {
         // A type already in the grid is refused with a toast; type 0 may appear any number of
         // times.
-        boolean it = false;
+        boolean taken = false;
         for (ActionItemView next : owner.iconGrid.items) {
             if (type == next.getType()) {
-                it = true;
+                taken = true;
                 break;
             }
         }
-        if (it && type != 0) {
+        if (taken && type != 0) {
             Toast.makeText(owner.getContext(), R.string.already_exist, Toast.LENGTH_SHORT).show();
             return;
         }

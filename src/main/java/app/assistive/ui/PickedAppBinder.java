@@ -7,10 +7,10 @@ import callbacks.EditorCallback;
 /**
  * Puts the app picked in the favourites dialog on the tile that was tapped in the editor.
  */
-public final class ColorBinder implements EditorCallback {
+public final class PickedAppBinder implements EditorCallback {
     public final ShortcutEditorView owner;
 
-    public ColorBinder(ShortcutEditorView owner) {
+    public PickedAppBinder(ShortcutEditorView owner) {
         this.owner = owner;
     }
 
