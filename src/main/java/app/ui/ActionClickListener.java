@@ -33,7 +33,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Dialog dialog = (Dialog) this.target;
-                String[] permissions = MainActivity.locationPermissions;
                 // Dismissing happens only while the dialog is showing, so a repeated click does
                 // nothing.
                 if (dialog.isShowing()) {
@@ -43,7 +42,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
-                String[] requestedPermissions = MainActivity.locationPermissions;
                 Objects.requireNonNull(mainActivity);
                 mainActivity.launchWithAd(new Intent(mainActivity, LanguageSettingActivity.class));
                 return;

@@ -42,7 +42,6 @@ public final class PageClickListener implements View.OnClickListener {
                 return;
             case 1:
                 StartPageActivity2 startPageActivity2 = (StartPageActivity2) this.target;
-                int initialPosition = StartPageActivity2.initialPosition;
                 Intrinsics.checkNotNullParameter(startPageActivity2, "this$0");
                 ActivityStartPageBinding binding = startPageActivity2.binding;
                 // binding must be set before any click. A null binding ends in an exception on

@@ -26,7 +26,6 @@ public final class AccessibilityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Context context = this.activity;
         Dialog dialog = this.dialog;
-        String[] strArr = MainActivity.PERMISSIONS;
         Objects.requireNonNull(context);
         // The tracker is told about the external launch before the settings screen starts.
         InterstitialManager.getInstance().getTracker().markExternalLaunch();

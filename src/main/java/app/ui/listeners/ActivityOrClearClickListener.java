@@ -25,7 +25,6 @@ public final class ActivityOrClearClickListener implements View.OnClickListener 
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                String[] strArr = MainActivity.PERMISSIONS;
                 Objects.requireNonNull(activity);
                 activity.launchWithAd(new Intent(activity, ActivityIcon.class));
             } break;

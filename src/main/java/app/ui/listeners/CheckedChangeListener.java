@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
-import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
-
 /**
  * kind 0 toggles a plain button.
  */
@@ -23,7 +21,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0: {
                 View view = button;
-                String[] strArr = MainActivity.PERMISSIONS;
                 // Checked enables the button at full opacity. Unchecked disables it at half
                 // opacity.
                 if (z) {

@@ -39,7 +39,6 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                String[] strArr = MainActivity.PERMISSIONS;
                 Objects.requireNonNull(activity);
                 activity.launchWithAd(new Intent(activity, ActivityDisplay.class));
             } break;
@@ -66,7 +65,6 @@ public final class MenuClickListener implements View.OnClickListener {
             } break;
             default: {
                 LanguageActivity activity = (LanguageActivity) target;
-                int defaultValue = LanguageActivity.defaultValue;
                 LanguageAdapter adapter = activity.adapter;
                 LanguageItem selected = adapter.selectedItem;
                 // Stays null when nothing is selected, which is what triggers the toast below.

@@ -20,7 +20,6 @@ public final class RateDialogShowListener implements DialogInterface.OnShowListe
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         Context context = this.activity;
-        String[] strArr = MainActivity.PERMISSIONS;
         context.getSharedPreferences("sharedpreferences", 0).edit().putBoolean("had_rate", true).apply();
     }
 

@@ -28,7 +28,6 @@ public final class RatingClickListener implements View.OnClickListener {
         Context context = this.activity;
         RatingBar ratingBar = this.ratingBar;
         Dialog dialog = this.dialog;
-        String[] strArr = MainActivity.PERMISSIONS;
         Objects.requireNonNull(context);
         // Ratings below five stars send feedback by mail instead of opening the store.
         if (ratingBar.getRating() < 5.0f) {

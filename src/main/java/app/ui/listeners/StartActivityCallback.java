@@ -24,7 +24,6 @@ public final class StartActivityCallback implements AdCallback {
     public final void onComplete() {
         Context context = this.activity;
         Intent intent = this.intent;
-        String[] strArr = MainActivity.PERMISSIONS;
         context.startActivity(intent);
     }
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.elsanor.assistivetouch.phone.ios.R;
-import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
 
 /**
  * Opens a store page with a VIEW intent. Any exception from startActivity, including a missing
@@ -23,7 +22,6 @@ public final class StoreLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = this.context;
-        String[] strArr = MainActivity.PERMISSIONS;
         try {
             context.startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse("https://play.google.com/store/apps/details?id=com.example.companionapp")));
