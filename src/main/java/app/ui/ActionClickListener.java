@@ -17,9 +17,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener(Object obj, int kind) {
+    public ActionClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class PageClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public PageClickListener(Object obj, int kind) {
+    public PageClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

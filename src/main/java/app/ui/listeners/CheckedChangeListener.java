@@ -17,13 +17,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             case 0: {
                 View view = button;
                 // Checked enables the button at full opacity. Unchecked disables it at half
                 // opacity.
-                if (z) {
+                if (isChecked) {
                     view.setEnabled(true);
                     view.setAlpha(1.0f);
                     return;
