@@ -14,8 +14,8 @@ public class BitmapPoolAdapter implements BitmapPool {
 
     @Override
     @NonNull
-    public final Bitmap getDirty(int i, int i2, Bitmap.Config config) {
-        return Bitmap.createBitmap(i, i2, config);
+    public final Bitmap getDirty(int width, int height, Bitmap.Config config) {
+        return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
@@ -26,11 +26,11 @@ public class BitmapPoolAdapter implements BitmapPool {
 
     @Override
     @NonNull
-    public final Bitmap get(int i, int i2, Bitmap.Config config) {
-        return Bitmap.createBitmap(i, i2, config);
+    public final Bitmap get(int width, int height, Bitmap.Config config) {
+        return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
-    public final void trimMemory(int i) {
+    public final void trimMemory(int level) {
     }
 }
