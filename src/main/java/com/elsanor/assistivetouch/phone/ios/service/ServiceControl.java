@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.elsanor.assistivetouch.phone.ios.R;
 
 import actions.EndActionRunnable;
-import app.assistive.ContextHolder;
+import app.assistive.TorchState;
 import app.assistive.Prefs;
 
 import overlay.ControlCenterPanel;
@@ -29,7 +29,7 @@ import app.ui.OverlayController;
  */
 public class ServiceControl extends AccessibilityService {
     public OverlayController assistiveController;
-    public ContextHolder torchController;
+    public TorchState torchController;
     public Handler handler;
     public ConfigChangeReceiver configReceiver;
 
@@ -92,7 +92,7 @@ public class ServiceControl extends AccessibilityService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        torchController = new ContextHolder(this);
+        torchController = new TorchState(this);
         configReceiver = new ConfigChangeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
@@ -226,10 +226,10 @@ public class ServiceControl extends AccessibilityService {
                 CameraManager cameraManager = (CameraManager) torchController.context.getSystemService(Context.CAMERA_SERVICE);
                 if (cameraManager != null) {
                     cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], true);
-                    ContextHolder viewTorch = torchController;
+                    TorchState viewTorch = torchController;
                     viewTorch.flag = true;
                 } else {
-                    ContextHolder viewTorch2 = torchController;
+                    TorchState viewTorch2 = torchController;
                     viewTorch2.flag = false;
                 }
             } catch (Exception e) {

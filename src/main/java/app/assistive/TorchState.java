@@ -4,14 +4,14 @@ import android.content.Context;
 
 // ─── Holds a context together with a flag ───
 
-public final class ContextHolder {
+public final class TorchState {
     /**
      * Pairs a context with a flag that starts false until set.
      */
     public final Context context;
     public boolean flag;
 
-    public ContextHolder(Context context) {
+    public TorchState(Context context) {
         this.context = context;
     }
 }
