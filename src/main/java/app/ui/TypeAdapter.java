@@ -53,7 +53,7 @@ public final class TypeAdapter extends RecyclerView.Adapter {
 			this.typeView = item;
 			item.listener = new ItemSelectListener() {
 				@Override
-				public void onSelected(ActionTarget app, ActionItemView view) {
+				public void onSelected(ActionTarget pad, ActionItemView view) {
 					// The position is read at tap time, so the type matches the row as it stands
 					// now, not as first bound.
 					int type = TypeAdapter.this.types.get(TypeViewHolder.this.getLayoutPosition()).getId();

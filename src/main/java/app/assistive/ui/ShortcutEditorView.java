@@ -130,7 +130,7 @@ public final class ShortcutEditorView extends HeaderView implements ActionEditor
 
 
     @Override
-    public void onSelected(ActionTarget iconItem, ActionItemView item) {
+    public void onSelected(ActionTarget pad, ActionItemView item) {
         // Kept in a field so the tapped item is still reachable after this method returns and the
         // dialog is open.
         this.target = item;
