@@ -47,7 +47,6 @@ public final class AppListLoader {
                         resolveInfo.activityInfo.name);
                 // Each entry is tagged with this process's user.
                 appInfo.user = android.os.Process.myUserHandle();
-                appInfo.selected = appInfo.selected;
                 result.add(appInfo);
             }
         }

@@ -23,7 +23,6 @@ public final class AddItemClickListener implements View.OnClickListener {
         if (iconGrid.items.size() == 8) {
             Toast.makeText(iconGrid.getContext(), iconGrid.getContext().getString(R.string.max_item), Toast.LENGTH_SHORT).show();
         } else {
-            iconGrid.items.size();
             iconGrid.count++;
             ActionItemView v2 = iconGrid.createItem(0);
             // The new item starts invisible and fades in after a 300 ms delay. The count label is
