@@ -1,5 +1,6 @@
 package app.assistive.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -22,7 +23,7 @@ public final class ColorSaver implements ColorSelectListener {
     public final void onColorSelected(ColorInfo color) {
         final ColorPickerView colorPickerView = (ColorPickerView) this.target;
         colorPickerView.applyColors(color);
-        SharedPreferences.Editor edit = colorPickerView.getContext().getSharedPreferences("sharedpreferences", 0).edit();
+        SharedPreferences.Editor edit = colorPickerView.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit();
         Gson gson = new Gson();
         // apply() updates the in-memory preferences at once, so the service started next in this
         // process reads the new colour.

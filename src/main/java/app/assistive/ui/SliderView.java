@@ -149,14 +149,13 @@ public final class SliderView extends View {
                     DisplaySettingsView settingsView = (DisplaySettingsView) listener;
                     int assistive_size;
                     float assistive_alpha;
-                    // View id 123 marks the size slider. Any other id saves alpha. Mode 0 opens
-                    // the preferences privately.
+                    // View id 123 marks the size slider. Any other id saves alpha.
                     if (getId() == 123) {
                         assistive_size = settingsView.iconSize;
-                        settingsView.getContext().getSharedPreferences("sharedpreferences", 0).edit().putInt("assistive_size", assistive_size).apply();
+                        settingsView.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit().putInt("assistive_size", assistive_size).apply();
                     } else {
                         assistive_alpha = settingsView.alpha;
-                        settingsView.getContext().getSharedPreferences("sharedpreferences", 0).edit().putFloat("assistive_alpha", assistive_alpha).apply();
+                        settingsView.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit().putFloat("assistive_alpha", assistive_alpha).apply();
                     }
                     settingsView.getContext().startService(settingsView.createServiceIntent(22));
                 }

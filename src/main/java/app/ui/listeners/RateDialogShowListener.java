@@ -20,7 +20,7 @@ public final class RateDialogShowListener implements DialogInterface.OnShowListe
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         Context context = this.activity;
-        context.getSharedPreferences("sharedpreferences", 0).edit().putBoolean("had_rate", true).apply();
+        context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit().putBoolean("had_rate", true).apply();
     }
 
 }
