@@ -40,9 +40,8 @@ public final class AppLoadTask implements Runnable {
             @Override
             public final boolean handleMessage(@NonNull Message msg) {
                 int i = msg.what;
-                // Toast duration 1 is LENGTH_LONG.
                 if (i == 2) {
-                    Toast.makeText(context, R.string.error, 1).show();
+                    Toast.makeText(context, R.string.error, Toast.LENGTH_LONG).show();
                 } else if (i == 1) {
                     // The cast assumes holder.receiver holds a FavoriteDialog.
                     FavoriteDialog popupAddEvent = (FavoriteDialog) holder.receiver;

@@ -54,8 +54,7 @@ public final class ClickListener implements View.OnClickListener {
                     gridView.items.get(gridView.items.size() - 1)
                             .animate().alpha(0f).setDuration(300).setStartDelay(0).withEndAction(new EndActionTask(gridView, 4)).start();
                 } else if (!gridView.locked) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(gridView.getContext(), gridView.getContext().getString(R.string.min_item) + " " + gridView.minItems, 0).show();
+                    Toast.makeText(gridView.getContext(), gridView.getContext().getString(R.string.min_item) + " " + gridView.minItems, Toast.LENGTH_SHORT).show();
                 }
                 shortcutEditor.refreshCountLabel();
                 break;

@@ -53,10 +53,10 @@ public final class PageClickListener implements View.OnClickListener {
                     // Last page: finish the start flow once the terms are accepted
                     ActivityStartPageBinding binding2 = startPageActivity2.binding;
                     if (binding2 != null) {
-                        // On the last page, an unchecked terms box only shows a short toast (0 is
-                        // LENGTH_SHORT) and stays on the page.
+                        // On the last page, an unchecked terms box only shows a short toast and
+                        // stays on the page.
                         if (!binding2.agreePolicy.isChecked()) {
-                            Toast.makeText(startPageActivity2, "Please agree to our terms of service & privacy policy", 0).show();
+                            Toast.makeText(startPageActivity2, "Please agree to our terms of service & privacy policy", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // The counter is incremented only while the state is 0.
@@ -77,7 +77,7 @@ public final class PageClickListener implements View.OnClickListener {
                         edit.apply();
                         AppConfig appConfig = AppConfig.getInstance();
                         Intrinsics.checkNotNullExpressionValue(appConfig, "getInstance(...)");
-                        // With this flag set, the loading view becomes visible (0 is VISIBLE) and
+                        // With this flag set, the loading view becomes visible and
                         // an interstitial is shown. This branch returns without calling
                         // onPageReady or finish.
                         if (appConfig.getBoolean("enable_start_page_after")) {
@@ -85,7 +85,7 @@ public final class PageClickListener implements View.OnClickListener {
                             if (binding3 != null) {
                                 View loadingView = binding3.loadingView;
                                 Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
-                                loadingView.setVisibility(0);
+                                loadingView.setVisibility(View.VISIBLE);
                                 InterstitialManager.getInstance().getStartInterstitial().show(startPageActivity2, false, new AdCallback(startPageActivity2, 1));
                                 return;
                             }
