@@ -22,7 +22,7 @@ public final class AppListLoader {
      * that same list.
      */
     public static ArrayList<AppInfo> loadLaunchableApps(Context context, ArrayList result, Handler handler) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LauncherApps launcher = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
             // Covers every profile on the device, with a null package meaning all packages.
             for (UserHandle user : launcher.getProfiles()) {

@@ -38,9 +38,9 @@ public final class DeviceActions {
         Intent intent;
         // From API 29 this opens the internet connectivity panel, on API 28 the data usage screen,
         // and below that the Settings component named explicitly.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY");
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             intent = new Intent(Settings.ACTION_DATA_USAGE_SETTINGS);
         } else {
             intent = new Intent();

@@ -44,7 +44,7 @@ public final class UiUtils {
         StringBuilder base = new StringBuilder();
         // From API 29 the app-specific external files directory is used, with a hardcoded path if
         // it is unavailable.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File externalFilesDir = context.getExternalFilesDir(null);
             base.append(externalFilesDir != null
                     ? externalFilesDir.getAbsolutePath()

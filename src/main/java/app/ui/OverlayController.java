@@ -110,14 +110,14 @@ public final class OverlayController implements MenuActionListener {
             case 10:
                 // GLOBAL_ACTION_LOCK_SCREEN (8) exists only from API 28; older devices get nothing
                 // here.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     service.performGlobalAction(8);
                     break;
                 }
                 break;
             case 20:
                 // Requires API 28. With no controller, nothing happens and no message is shown.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     OverlayController controller = service.assistiveController;
                     if (controller != null) {
                         // Hide the button before the screenshot is taken.
@@ -148,7 +148,7 @@ public final class OverlayController implements MenuActionListener {
             case 10:
                 // Below API 28, locking goes through DeviceActions instead; from 28 the call to
                 // performAction after the switch locks.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     break;
                 } else {
                     DeviceActions.lockScreen(this.service);
