@@ -36,9 +36,9 @@ public final class BitmapLoader implements Runnable {
             Objects.requireNonNull(adapter);
             // The refresh runs on the main thread; this thread has no looper.
             Handler handler = new Handler(Looper.getMainLooper(), new MessageCallback(adapter, 0));
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG. One paint can serve both drawings because drawIcon
+            // One paint can serve both drawings because drawIcon
             // clears its shader at the end.
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.FILL);
             int size = Prefs.getAssistiveSize(context);
             // Each bitmap is size × size at 4 bytes per pixel, so size 150 costs 90,000 bytes.

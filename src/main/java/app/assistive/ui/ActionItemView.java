@@ -160,7 +160,7 @@ public final class ActionItemView extends LinearLayout {
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (!darkTheme) {
                     label.setTextColor(Color.parseColor("#5fa8f6"));
                     icon.setColorFilter(Color.parseColor("#7bc7f0"));
@@ -170,15 +170,15 @@ public final class ActionItemView extends LinearLayout {
                 // ms.
                 handler.postDelayed(longPressTask, 170);
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 // A cancelled gesture is no tap: its pending notice is dropped, then the tile is
                 // released as on an up event.
                 handler.removeCallbacks(longPressTask);
-            case 1:
+            case MotionEvent.ACTION_UP:
                 pressed = false;
                 if (!darkTheme) {
-                    // -1 is opaque white, the same colour the constructor sets.
-                    label.setTextColor(-1);
+                    // The same white the constructor sets.
+                    label.setTextColor(Color.WHITE);
                     icon.clearColorFilter();
                     break;
                 }

@@ -25,7 +25,7 @@ public final class SliderView extends View {
     public boolean dragging;
     public long max;
     public OnValueChangeListener listener;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public long progress;
     public int touchMode;
     public int mode = 0;
@@ -124,12 +124,12 @@ public final class SliderView extends View {
         // the direction. Horizontal (touchMode 1) drags the value, vertical (touchMode 2) is
         // ignored. UP always sets the value from x.
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 touchMode = 0;
                 downX = ev.getX();
                 downY = ev.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (!dragging) {
                     dragging = true;
                 }
@@ -161,7 +161,7 @@ public final class SliderView extends View {
                 }
                 dragging = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (touchMode == 0) {
                     float x = Math.abs(ev.getX() - downX);
                     float y = Math.abs(ev.getY() - downY);
