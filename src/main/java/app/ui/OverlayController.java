@@ -177,9 +177,8 @@ public final class OverlayController implements MenuActionListener {
                     DeviceActions.openControlCenter(this.service);
                 } else {
                     Intent intent = new Intent(this.service, MainActivity.class);
-                    // 0x14008000 is FLAG_ACTIVITY_NEW_TASK, which a service needs to start an
-                    // activity, plus CLEAR_TOP and CLEAR_TASK.
-                    intent.addFlags(335577088);
+                    // A service needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("download_control", "download_control");
                     this.service.startActivity(intent);
                 }

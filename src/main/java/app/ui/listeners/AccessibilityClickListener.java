@@ -32,7 +32,7 @@ public final class AccessibilityClickListener implements View.OnClickListener {
         ComponentName componentName = new ComponentName(context, ServiceControl.class);
         // Opens accessibility settings with this app's service highlighted.
         Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The extra holds the flattened component name: package, then class, separated by a slash.
         intent.putExtra(":settings:fragment_args_key", componentName.flattenToString());
         // Not wrapped in a try, so if no activity handles this settings action it throws here and
