@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.assistive.DeviceActions;
 import app.assistive.Prefs;
-import app.assistive.ServiceChecker;
+import app.assistive.ControlCenterChecker;
 import app.jobs.DelayedTask;
 
 import com.elsanor.assistivetouch.phone.ios.R;
@@ -110,14 +110,14 @@ public final class OverlayController implements MenuActionListener {
             case 10:
                 // GLOBAL_ACTION_LOCK_SCREEN (8) exists only from API 28; older devices get nothing
                 // here.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     service.performGlobalAction(8);
                     break;
                 }
                 break;
             case 20:
                 // Requires API 28. With no controller, nothing happens and no message is shown.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     OverlayController controller = service.assistiveController;
                     if (controller != null) {
                         // Hide the button before the screenshot is taken.
@@ -148,7 +148,7 @@ public final class OverlayController implements MenuActionListener {
             case 10:
                 // Below API 28, locking goes through DeviceActions instead; from 28 the call to
                 // performAction after the switch locks.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     break;
                 } else {
                     DeviceActions.lockScreen(this.service);
@@ -173,13 +173,12 @@ public final class OverlayController implements MenuActionListener {
                 DeviceActions.openCamera(this.service);
                 break;
             case 32:
-                if (ServiceChecker.isControlCenterInstalled(this.service)) {
+                if (ControlCenterChecker.isControlCenterInstalled(this.service)) {
                     DeviceActions.openControlCenter(this.service);
                 } else {
                     Intent intent = new Intent(this.service, MainActivity.class);
-                    // 0x14008000 is FLAG_ACTIVITY_NEW_TASK, which a service needs to start an
-                    // activity, plus CLEAR_TOP and CLEAR_TASK.
-                    intent.addFlags(335577088);
+                    // A service needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("download_control", "download_control");
                     this.service.startActivity(intent);
                 }

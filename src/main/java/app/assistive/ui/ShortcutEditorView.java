@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * passed to setId. It holds the icon grid, a count label, an up/down bar and a reset row.
  */
 public final class ShortcutEditorView extends HeaderView implements ActionEditorBar.OnUpDownListener,
-        ColorSelectListener {
+        ItemSelectListener {
 
 
     public final IconGridLayout iconGrid;
@@ -130,7 +130,7 @@ public final class ShortcutEditorView extends HeaderView implements ActionEditor
 
 
     @Override
-    public void onSelected(ActionTarget iconItem, ActionItemView item) {
+    public void onSelected(ActionTarget pad, ActionItemView item) {
         // Kept in a field so the tapped item is still reachable after this method returns and the
         // dialog is open.
         this.target = item;
@@ -165,7 +165,7 @@ public final class ShortcutEditorView extends HeaderView implements ActionEditor
 
            new ActionListDialog(getContext(),
                     actionItems,
-                    new ColorTypeListener(this)).
+                    new ActionTypeListener(this)).
                     show();
         }
         else if (mode == R.id.custom_menu) {
@@ -199,7 +199,7 @@ public final class ShortcutEditorView extends HeaderView implements ActionEditor
 
             new ActionListDialog(getContext(),
                     actionItems,
-                    new ColorTypeListener(this)).
+                    new ActionTypeListener(this)).
                     show();
         }
         else {
@@ -211,7 +211,7 @@ public final class ShortcutEditorView extends HeaderView implements ActionEditor
             new FavoriteDialog(
                     getContext(),
                     actionList,
-                    new ColorBinder(this)).show();
+                    new PickedAppBinder(this)).show();
         }
     }
 

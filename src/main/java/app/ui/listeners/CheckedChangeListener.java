@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
-import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
-
 /**
  * kind 0 toggles a plain button.
  */
@@ -19,14 +17,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             case 0: {
                 View view = button;
-                String[] strArr = MainActivity.PERMISSIONS;
                 // Checked enables the button at full opacity. Unchecked disables it at half
                 // opacity.
-                if (z) {
+                if (isChecked) {
                     view.setEnabled(true);
                     view.setAlpha(1.0f);
                     return;
