@@ -65,7 +65,7 @@ abstract class AdScreen : AppCompatActivity() {
                 // is not awaited. Otherwise consent is awaited, and permission is checked again
                 // afterwards.
                 if (consentManager.canRequestAds()) {
-                    val canLoad = awaitAdsInit(InterstitialManager.getInstance().analytics, applicationContext)
+                    val canLoad = awaitAdsInit(InterstitialManager.getInstance().adsInitializer, applicationContext)
                     consentManager.gatherConsent(this@AdScreen, ConsentGatheredCallback.INSTANCE)
                     canLoad
                 } else {
@@ -76,7 +76,7 @@ abstract class AdScreen : AppCompatActivity() {
                     if (!consentManager.canRequestAds()) {
                         false
                     } else {
-                        awaitAdsInit(InterstitialManager.getInstance().analytics, applicationContext)
+                        awaitAdsInit(InterstitialManager.getInstance().adsInitializer, applicationContext)
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package ads.init
 
 import android.content.Context
-import analytics.AnalyticsLogger
-import analytics.ServiceChecker
+import analytics.AdsInitCallback
+import analytics.AdsInitializer
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.AdapterStatus
 import kotlin.coroutines.resume
@@ -13,12 +13,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AdsInitImpl : AnalyticsLogger {
+class AdsInitImpl : AdsInitializer {
   private var initStarted: Boolean = false
   private var initJob: Job? = null
   private var initialized: Boolean = false
 
-  override fun init(context: Context, onResult: ServiceChecker) {
+  override fun init(context: Context, onResult: AdsInitCallback) {
     // A call made while init runs waits for that job, then reports its stored result instead of
     // starting again.
     if (initStarted) {

@@ -173,8 +173,7 @@ public abstract class AdsApplication extends Application implements Application.
 		}
 
 		InterstitialManager adManagerProvider = InterstitialManager.getInstance();
-		AdsInitImpl analytics = new AdsInitImpl();
-		adManagerProvider.analytics = analytics;
+		adManagerProvider.adsInitializer = new AdsInitImpl();
 		onBeforeSetup();
 		adManagerProvider.initialized = false;
 		adManagerProvider.adRequester = new AdRequester(this);

@@ -1,7 +1,7 @@
 package app.ads2;
 
-import analytics.AnalyticsLogger;
-import analytics.DefaultAnalyticsLogger;
+import analytics.AdsInitializer;
+import analytics.DefaultAdsInitializer;
 import app.ads.loader.AdHolder;
 import config.ConfigProvider;
 import config.ConfigValue;
@@ -45,7 +45,7 @@ public final class InterstitialManager {
     public AdState showState;
     public AdSlot primarySlot;
     public AdSlot secondarySlot;
-    public AnalyticsLogger analytics;
+    public AdsInitializer adsInitializer;
 
     public Object constructorFactory;
     public final HashMap<String, InterLoader> loadInterstitials;
@@ -80,7 +80,7 @@ public final class InterstitialManager {
         this.showState = new DefaultAdState();
         this.primarySlot = new DefaultAdSlot();
         this.secondarySlot = new DefaultAdSlot();
-        this.analytics = new DefaultAnalyticsLogger();
+        this.adsInitializer = new DefaultAdsInitializer();
         this.constructorFactory = new Object();
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The ads initialiser before the Application registers one: ads cannot load.
  */
-public final class DefaultAnalyticsLogger implements AnalyticsLogger {
+public final class DefaultAdsInitializer implements AdsInitializer {
     @Override
-    public void init(Context context, ServiceChecker onResult) {
+    public void init(Context context, AdsInitCallback onResult) {
         onResult.onResult(false);
     }
 }

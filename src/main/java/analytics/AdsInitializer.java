@@ -5,6 +5,6 @@ import android.content.Context;
 /**
  * Initialises the ads SDK once and reports whether ads can load.
  */
-public interface AnalyticsLogger {
-    void init(Context context, ServiceChecker onResult);
+public interface AdsInitializer {
+    void init(Context context, AdsInitCallback onResult);
 }

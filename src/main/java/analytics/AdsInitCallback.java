@@ -3,6 +3,6 @@ package analytics;
 /**
  * The result of the ads SDK's initialisation: true when ads can load.
  */
-public interface ServiceChecker {
+public interface AdsInitCallback {
     void onResult(boolean success);
 }
