@@ -9,7 +9,7 @@ import app.ads2.AppConfig
 import app.ads2.CallbackWrapper
 import app.ads2.InterstitialManager
 import app.ads2.TimeoutTaskListener
-import callbacks.ImageLoadFallbackListener
+import callbacks.ConfigFetchTimeout
 import helpers.ConsentResumeCallback
 import helpers.FetchResumeCallback
 import app.ads.TimeoutController
@@ -48,7 +48,7 @@ abstract class AdScreen : AppCompatActivity() {
                     try {
                         Log.d("TimeoutHelper", "onStart: ")
                         timeoutController.handler.postDelayed(
-                            ImageLoadFallbackListener(timeoutController, 3),
+                            ConfigFetchTimeout(timeoutController, 3),
                             timeoutController.timeoutMillis
                         )
                         appConfig.remoteConfig.fetchAndActivate()

@@ -37,7 +37,7 @@ import helpers.AppHelper;
 
 import java.io.File;
 
-import core.ImageLoadFallbackListener;
+import core.OldIconCleaner;
 
 /**
  * Lets the user pick a gallery image, crop it to a square icon, or reset to the default icon. Each
@@ -82,7 +82,7 @@ public class ActivityIcon extends BaseActivity {
                 startActivityForResult(intent, 69);
             } else if (requestCode == 69) {
                 String directory = UiUtils.getIconAssistDir(this);
-                new Thread(new ImageLoadFallbackListener(directory, fileName, 1)).start();
+                new Thread(new OldIconCleaner(directory, fileName, 1)).start();
 
                 // Stores the cropped file path as the custom icon, then sends the service code 21.
                 Prefs.setCustomAssistive(this, filePath);

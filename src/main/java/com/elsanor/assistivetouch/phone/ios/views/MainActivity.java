@@ -59,7 +59,7 @@ import helpers.ServiceChecker;
 
 import java.io.File;
 
-import core.ImageLoadFallbackListener;
+import core.OldIconCleaner;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, SwitchViews.CheckedChangeListener {
     public static final String[] locationPermissions = {
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 startActivityForResult(intent, 69);
             } else if (requestCode == 69) {
                 String directory = UiUtils.getIconAssistDir(this);
-                new Thread(new ImageLoadFallbackListener(directory, fileName, 1)).start();
+                new Thread(new OldIconCleaner(directory, fileName, 1)).start();
 
                 // Saves the cropped file as the custom icon and restarts ServiceControl with code
                 // 21.

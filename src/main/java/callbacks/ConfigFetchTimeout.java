@@ -6,10 +6,10 @@ import app.ads.TimeoutController;
  * The splash's wait for the remote config timed out: unless the fetch finished first, the
  * controller's callback runs.
  */
-public final class ImageLoadFallbackListener implements Runnable {
+public final class ConfigFetchTimeout implements Runnable {
     public final TimeoutController controller;
 
-    public ImageLoadFallbackListener(TimeoutController controller, int kind) {
+    public ConfigFetchTimeout(TimeoutController controller, int kind) {
         this.controller = controller;
     }
 

@@ -6,12 +6,12 @@ import java.io.File;
  * Run on a worker thread after a crop: every pick is saved under a new name, so the icons cropped
  * before it are deleted from the icon folder.
  */
-public final class ImageLoadFallbackListener implements Runnable {
+public final class OldIconCleaner implements Runnable {
     public final String directory;
     public final String fileName;
     public final int kind;
 
-    public ImageLoadFallbackListener(String directory, String fileName, int kind) {
+    public OldIconCleaner(String directory, String fileName, int kind) {
         this.directory = directory;
         this.fileName = fileName;
         this.kind = kind;
