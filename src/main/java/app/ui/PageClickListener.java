@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ads2.AppConfig;
 import app.ads2.InterstitialManager;
-import app.callback.AdCallback;
+import app.callback.StartPagesEndCallback;
 import app.databinding.ActivityStartPageBinding;
 import app.startpage.StartPageActivity2;
 
@@ -87,7 +87,7 @@ public final class PageClickListener implements View.OnClickListener {
                                 View loadingView = binding3.loadingView;
                                 Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
                                 loadingView.setVisibility(0);
-                                InterstitialManager.getInstance().getStartInterstitial().show(startPageActivity2, false, new AdCallback(startPageActivity2, 1));
+                                InterstitialManager.getInstance().getStartInterstitial().show(startPageActivity2, false, new StartPagesEndCallback(startPageActivity2, 1));
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

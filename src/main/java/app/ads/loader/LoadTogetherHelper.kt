@@ -61,14 +61,14 @@ class LoadTogetherHelper(
 
         // A loader that finishes synchronously only sets its flag; the collector still reads it
         // later.
-        items.forEachIndexed { index, item -> item.loadAd(ServiceChecker(index, this)) }
+        items.forEachIndexed { index, item -> item.loadAd(LoaderDoneCallback(index, this)) }
     }
 
     interface Loader {
         fun loadAd(callback: AdCallback)
     }
 
-    private class ServiceChecker(
+    private class LoaderDoneCallback(
         private val index: Int,
         private val helper: LoadTogetherHelper,
     ) : AdCallback {

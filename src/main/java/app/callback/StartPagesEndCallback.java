@@ -6,11 +6,11 @@ import app.startpage.StartPageActivity2;
  * The start interstitial has closed, failed or was not there: the start pages end as they do
  * without an ad.
  */
-public final class AdCallback implements app.ads.loader.AdCallback {
+public final class StartPagesEndCallback implements app.ads.loader.AdCallback {
     public final StartPageActivity2 activity;
     public final int kind;
 
-    public AdCallback(StartPageActivity2 activity, int kind) {
+    public StartPagesEndCallback(StartPageActivity2 activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
