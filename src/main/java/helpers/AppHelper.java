@@ -74,7 +74,7 @@ public final class AppHelper {
      * Remote flag read by the first-run language screen: when it is set, the last start page
      * shows no native ad, so that ad is not preloaded.
      */
-    public static boolean isStartPageShown(AppConfig config) {
+    public static boolean isStartPageNative2Disabled(AppConfig config) {
         return config.getBoolean("disable_start_page_native_2");
     }
 

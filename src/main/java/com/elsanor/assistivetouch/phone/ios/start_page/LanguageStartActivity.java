@@ -39,7 +39,7 @@ public final class LanguageStartActivity extends LanguageActivity {
     public final void setupScreen() {
         // When both onboarding steps are already done, ad loading is skipped and the start page
         // opens directly.
-        if (LanguageState.isLanguageSelected(AppConfig.getInstance())&&AppHelper.isStartPageShown(AppConfig.getInstance())) {
+        if (LanguageState.isLanguageSelected(AppConfig.getInstance())&&AppHelper.isStartPageNative2Disabled(AppConfig.getInstance())) {
             startActivity(new Intent(LanguageStartActivity.this, StartPageActivity.class));
             finish();
             return;
@@ -50,7 +50,7 @@ public final class LanguageStartActivity extends LanguageActivity {
         if (!LanguageState.isLanguageSelected(AppConfig.getInstance())) {
             arrayList.add(InterstitialManager.getInstance().getConfigValue("start-page"));
         }
-        if (!AppHelper.isStartPageShown(AppConfig.getInstance())) {
+        if (!AppHelper.isStartPageNative2Disabled(AppConfig.getInstance())) {
             arrayList.add(InterstitialManager.getInstance().getConfigValue("start-page-second"));
         }
         // 5000 ms limits how long the combined load may take.
