@@ -49,43 +49,43 @@ public final class BannerAdsManagerImpl implements AdSlot {
     }
 
     @Override
-    public final void loadWithTag(Activity activity, FrameLayout frameLayout, String str) {
-        applyBanner(activity, frameLayout, "start-language", str, true, "bottom");
+    public final void loadWithTag(Activity activity, FrameLayout frameLayout, String adUnitId) {
+        applyBanner(activity, frameLayout, "start-language", adUnitId, true, "bottom");
     }
 
     /**
-     * Resolves the ad unit, builds the banner view inside frameLayout and starts one load. str is
-     * the fallback placement name, str2 an explicit ad unit, z asks for a collapsible banner and
-     * str3 is its collapse position.
+     * Resolves the ad unit, builds the banner view inside frameLayout and starts one load.
+     * defaultPlacement is used when the frame has no tag, an empty adUnitId is looked up in the
+     * config, and collapsible asks for a collapsible banner at collapsePosition.
      */
-    public final void applyBanner(@NonNull final Activity activity, @NonNull final FrameLayout frameLayout, String str, String str2, boolean z, String str3) {
-        String str4;
+    public final void applyBanner(@NonNull final Activity activity, @NonNull final FrameLayout frameLayout, String defaultPlacement, String adUnitId, boolean collapsible, String collapsePosition) {
+        String resolvedUnitId;
         // An explicit ad unit skips all config lookups. Once InterstitialManager is initialized,
         // only the default unit is used.
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(adUnitId)) {
             if (InterstitialManager.getInstance().initialized) {
-                str4 = this.defaultAdUnitId;
+                resolvedUnitId = this.defaultAdUnitId;
             } else {
                 // An enabled local override wins, then a non-empty remote value, else the default ad unit.
                 AppConfig appConfig = AppConfig.getInstance();
-                str4 = this.defaultAdUnitId;
+                resolvedUnitId = this.defaultAdUnitId;
                 try {
                     if (AnalyticsConfig.getInstance().debugEnabled && appConfig.overrides.containsKey(this.remoteKey)) {
-                        str4 = (String) appConfig.overrides.getOrDefault(this.remoteKey, str4);
+                        resolvedUnitId = (String) appConfig.overrides.getOrDefault(this.remoteKey, resolvedUnitId);
                     } else {
                         String remoteValue = appConfig.remoteConfig.getString(this.remoteKey);
                         if (!"".equals(remoteValue)) {
-                            str4 = remoteValue;
+                            resolvedUnitId = remoteValue;
                         }
                     }
                 } catch (Exception ignored) {
                 }
             }
-            str2 = str4;
+            adUnitId = resolvedUnitId;
         }
         // Nothing is shown until configure has set appContext, and nothing is shown when no ad
         // unit can be resolved.
-        if (this.appContext != null && !TextUtils.isEmpty(str2)) {
+        if (this.appContext != null && !TextUtils.isEmpty(adUnitId)) {
             try {
                 View inflate = (LinearLayout) LayoutInflater.from(this.appContext).inflate(R.layout.banner_container, frameLayout, false);
                 final ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) inflate.findViewById(R.id.shimmer_container);
@@ -94,7 +94,7 @@ public final class BannerAdsManagerImpl implements AdSlot {
                 shimmerFrameLayout.startShimmer();
                 // Collapsible banners are built on the activity context, all others on the
                 // application context.
-                AdView adView = new AdView(z ? activity : this.appContext);
+                AdView adView = new AdView(collapsible ? activity : this.appContext);
                 Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
@@ -106,7 +106,7 @@ public final class BannerAdsManagerImpl implements AdSlot {
                 shimmerFrameLayout.getLayoutParams().height = adaptiveAdSize.getHeightInPixels(activity);
                 Log.d("BannerAdsManagerImpl", "applyBannerCollapse: " + adaptiveAdSize.getHeightInPixels(activity));
                 adView.setAdSize(adaptiveAdSize);
-                adView.setAdUnitId(str2);
+                adView.setAdUnitId(adUnitId);
                 adView.setLayerType(1, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams.gravity = 17;
@@ -114,29 +114,28 @@ public final class BannerAdsManagerImpl implements AdSlot {
                 destroyAdViews(linearLayout);
                 linearLayout.addView(adView, layoutParams);
                 // A tag on the container overrides the placement name passed in.
-                String obj = frameLayout.getTag() != null ? frameLayout.getTag().toString() : str;
+                String placement = frameLayout.getTag() != null ? frameLayout.getTag().toString() : defaultPlacement;
                 final Context context = this.appContext;
-                final String str5 = str2;
-                final String str6 = obj;
+                final String unitId = adUnitId;
                 frameLayout.setVisibility(View.VISIBLE);
                 adView.setAdListener(new AdListener() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
                         InterstitialManager.getInstance().getTracker().markExternalLaunch();
-                        BannerAdsManagerImpl.logAdEvent(context, str5, str6, "ad_click");
+                        BannerAdsManagerImpl.logAdEvent(context, unitId, placement, "ad_click");
                     }
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         Log.d("BannerAdsManagerImpl", "onAdFailedToLoad: " + loadAdError.getMessage());
-                        BannerAdsManagerImpl.logAdEvent(context, str5, str6, "ad_load_failed");
+                        BannerAdsManagerImpl.logAdEvent(context, unitId, placement, "ad_load_failed");
                         // On failure a cross-promotion view replaces the banner when the remote
                         // flag is on or InterstitialManager is initialized. Otherwise the
                         // placeholder is hidden.
                         if (AppConfig.getInstance().getBoolean("show_cross_ads_banner") || InterstitialManager.getInstance().initialized) {
-                            BannerAdsManagerImpl.this.updateCrossAds(activity, linearLayout, adaptiveAdSize, str6);
+                            BannerAdsManagerImpl.this.updateCrossAds(activity, linearLayout, adaptiveAdSize, placement);
                         } else {
                             linearLayout.setVisibility(View.GONE);
                         }
@@ -147,36 +146,36 @@ public final class BannerAdsManagerImpl implements AdSlot {
                     @Override
                     public void onAdImpression() {
                         super.onAdImpression();
-                        BannerAdsManagerImpl.logAdEvent(context, str5, str6, "ad_show");
+                        BannerAdsManagerImpl.logAdEvent(context, unitId, placement, "ad_show");
                     }
 
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        BannerAdsManagerImpl.logAdEvent(context, str5, str6, "ad_load_success");
+                        BannerAdsManagerImpl.logAdEvent(context, unitId, placement, "ad_load_success");
                         shimmerFrameLayout.stopShimmer();
                         shimmerFrameLayout.setVisibility(View.GONE);
                         linearLayout.setVisibility(View.VISIBLE);
                         // The response info, and the adapter name in it, exist once the ad has
                         // loaded, so the paid events from here on report them.
-                        adView.setOnPaidEventListener(new BannerPaidEventListener(adView.getResponseInfo(), context, str5, str6, adView.getResponseInfo().getMediationAdapterClassName()));
+                        adView.setOnPaidEventListener(new BannerPaidEventListener(adView.getResponseInfo(), context, unitId, placement, adView.getResponseInfo().getMediationAdapterClassName()));
                     }
                 });
                 // Before the load there is no response info: this listener has the "Unknow"
                 // placeholder until onAdLoaded replaces it.
-                String str7 = "Unknow";
+                String adapterName = "Unknow";
                 try {
-                    str7 = adView.getResponseInfo().getMediationAdapterClassName();
+                    adapterName = adView.getResponseInfo().getMediationAdapterClassName();
                 } catch (Exception unused) {
                 }
-                adView.setOnPaidEventListener(new BannerPaidEventListener(adView.getResponseInfo(), context, str2, obj, str7));
-                logAdEventDetailed(this.appContext, str2, obj, "ad_start_load", 0.0d, "");
+                adView.setOnPaidEventListener(new BannerPaidEventListener(adView.getResponseInfo(), context, adUnitId, placement, adapterName));
+                logAdEventDetailed(this.appContext, adUnitId, placement, "ad_start_load", 0.0d, "");
                 AdRequest.Builder builder = new AdRequest.Builder();
                 // The collapsible extra is sent only for collapsible requests, for example
                 // "bottom" from loadWithTag.
-                if (z) {
+                if (collapsible) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("collapsible", str3);
+                    bundle.putString("collapsible", collapsePosition);
                     builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
                 }
                 adView.loadAd(builder.build());
