@@ -197,7 +197,7 @@ public final class BannerAdsManagerImpl implements AdSlot {
      * Fills the placeholder from the no_ads_model config JSON. Type 2 uses the templated layout,
      * types 1 and 3 use a single image, and any other type leaves the placeholder unchanged.
      */
-    private void updateCrossAds(Activity activity, LinearLayout linearLayout, AdSize adSize, String str) {
+    private void updateCrossAds(Activity activity, LinearLayout linearLayout, AdSize adSize, String placement) {
         AdModel adModel;
         View view = null;
         // The key is always "no_ads_model".
@@ -228,7 +228,7 @@ public final class BannerAdsManagerImpl implements AdSlot {
                     if (adModel.getCallToAction() != null) {
                         textView3.setText(adModel.getCallToAction());
                     }
-                    NativeAdHelper.bindClick(activity, view, adModel, str, "banner");
+                    NativeAdHelper.bindClick(activity, view, adModel, placement, "banner");
                 }
             }
             if (n == 1 || n == 3) {
@@ -242,7 +242,7 @@ public final class BannerAdsManagerImpl implements AdSlot {
                 } else {
                     Optional.ofNullable(adModel.getImageUrl()).ifPresent(urls -> loadImage(imageView2, urls.get(0)));
                 }
-                NativeAdHelper.bindClick(activity, view, adModel, str, "banner");
+                NativeAdHelper.bindClick(activity, view, adModel, placement, "banner");
             }
             // Old views are removed only when a replacement view was built.
             if (view != null) {
@@ -252,29 +252,29 @@ public final class BannerAdsManagerImpl implements AdSlot {
         }
     }
 
-    private void loadScaledImage(float ratio, ImageView imageView, String str) {
-        Glide.with(imageView).load(str).into(imageView);
+    private void loadScaledImage(float ratio, ImageView imageView, String url) {
+        Glide.with(imageView).load(url).into(imageView);
     }
 
-    private void loadImage(ImageView imageView, String str) {
-        Glide.with(imageView).load(str).into(imageView);
+    private void loadImage(ImageView imageView, String url) {
+        Glide.with(imageView).load(url).into(imageView);
     }
 
     /**
      * Events without revenue are logged with zero revenue and an empty currency.
      */
-    public static void logAdEvent(Context context, String str, String str2, String str3) {
-        logAdEventDetailed(context, str, str2, str3, 0.0d, "");
+    public static void logAdEvent(Context context, String adUnitId, String placement, String event) {
+        logAdEventDetailed(context, adUnitId, placement, event, 0.0d, "");
     }
 
-    public static void logAdEventDetailed(Context context, String str, String str2, String str3, double d, String str4) {
+    public static void logAdEventDetailed(Context context, String adUnitId, String placement, String event, double revenue, String currency) {
         AdsEvent adsEvent = new AdsEvent();
-        adsEvent.setAdPlace(str2);
+        adsEvent.setAdPlace(placement);
         adsEvent.setAdType("banner");
-        adsEvent.setAdUnitId(str);
-        adsEvent.setAdEvent(str3);
-        adsEvent.setAdRevenue(d);
-        adsEvent.setCurrency(str4);
+        adsEvent.setAdUnitId(adUnitId);
+        adsEvent.setAdEvent(event);
+        adsEvent.setAdRevenue(revenue);
+        adsEvent.setCurrency(currency);
         adsEvent.track(context);
     }
 
@@ -327,10 +327,10 @@ public final class BannerAdsManagerImpl implements AdSlot {
         linearLayout.removeAllViews();
     }
 
-    public final void configure(@NonNull Context context, @NonNull String str, String str2) {
+    public final void configure(@NonNull Context context, @NonNull String defaultAdUnitId, String remoteKey) {
         // Only the application context is kept, so no activity is held by this object.
         this.appContext = context.getApplicationContext();
-        this.defaultAdUnitId = str;
-        this.remoteKey = str2;
+        this.defaultAdUnitId = defaultAdUnitId;
+        this.remoteKey = remoteKey;
     }
 }
