@@ -42,21 +42,21 @@ public final class AppConfig {
     }
 
     /**
-     * A remote value of 0 counts as unset, so the caller's default is kept: remote 0 with j = 5000
-     * returns 5000. Any exception also returns j.
+     * A remote value of 0 counts as unset, so the caller's default is kept: remote 0 with a default
+     * of 5000 returns 5000. Any exception also returns defaultValue.
      */
-    public final long getLong(String key, long j) {
+    public final long getLong(String key, long defaultValue) {
         try {
             if (AnalyticsConfig.getInstance().debugEnabled && this.overrides.containsKey(key)) {
-                return ((Long) this.overrides.getOrDefault(key, Long.valueOf(j))).longValue();
+                return ((Long) this.overrides.getOrDefault(key, Long.valueOf(defaultValue))).longValue();
             }
-            long c = this.remoteConfig.getLong(key);
-            if (c != 0) {
-                j = c;
+            long remoteValue = this.remoteConfig.getLong(key);
+            if (remoteValue != 0) {
+                defaultValue = remoteValue;
             }
         } catch (Exception e) {
         }
-        return j;
+        return defaultValue;
     }
 
     /**
