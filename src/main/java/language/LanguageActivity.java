@@ -244,7 +244,7 @@ public abstract class LanguageActivity extends AppCompatActivity {
                                         } else {
                                             InterstitialManager manager = InterstitialManager.getInstance();
                                             Objects.requireNonNull(manager.constructorFactory);
-                                            manager.configProvider.loadNative(this, this, getBinding().adContainerBottom, nativeAdConfig);
+                                            manager.inAppNativeLoader.loadNative(this, this, getBinding().adContainerBottom, nativeAdConfig);
                                         }
                                         break;
                                     case 3:

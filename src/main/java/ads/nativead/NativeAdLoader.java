@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
-import config.ConfigProvider;
+import config.InAppNativeLoader;
 import adcore.NativeAdConfig;
 import adutil.KeywordUtils;
 import app.ads.PrefsListLoader;
@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 /*
 Works same as NativeAdManager but it will load the config with ViewModel from UI layer
  */
-public final class NativeAdLoader implements ConfigProvider {
+public final class NativeAdLoader implements InAppNativeLoader {
 
   public String keyword = "";
   public String crossAdsKey = "";

@@ -287,11 +287,11 @@ public abstract class AdsApplication extends Application implements Application.
 		AdSide adSide2 = AdSide.RIGHT;
 		startLanguageNative.adSide = adSide2;
 		adManagerProvider.putConfigValue("start-language", startLanguageNative);
-		NativeAdLoader configProvider = new NativeAdLoader();
+		NativeAdLoader inAppNativeLoader = new NativeAdLoader();
 		onBeforeInAppNativeLoad();
-		configProvider.keyword = "YOUR_NATIVE_AD_UNIT_ID";
-		configProvider.crossAdsKey = "in_app_native_id";
-		adManagerProvider.configProvider = configProvider;
+		inAppNativeLoader.keyword = "YOUR_NATIVE_AD_UNIT_ID";
+		inAppNativeLoader.crossAdsKey = "in_app_native_id";
+		adManagerProvider.inAppNativeLoader = inAppNativeLoader;
 		// RewardManager is registered only when a reward unit id is non-empty.
 		if(rewardUnitId.length() > 0) {
 			RewardManager rewardManager = new RewardManager();

@@ -374,7 +374,7 @@ public class AdJobsTest {
         FrameLayout second = new FrameLayout(screen.get());
         second.setTag("second_frame");
         ((ViewGroup) slot.getParent()).addView(second);
-        InterstitialManager.getInstance().configProvider.loadNative(screen.get(), screen.get(), second, AppHelper.largeNativeConfig(screen.get()));
+        InterstitialManager.getInstance().inAppNativeLoader.loadNative(screen.get(), screen.get(), second, AppHelper.largeNativeConfig(screen.get()));
         idle(1);
         assertEquals(1, count("ad_load_success", "second_frame"));
         assertEquals("Headline|Body|Install|true|true", bound(second));

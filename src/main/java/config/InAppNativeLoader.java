@@ -10,6 +10,6 @@ import adcore.NativeAdConfig;
 /**
  * The in-app native ad: loads one into a screen's frame, bound to that screen's lifecycle.
  */
-public interface ConfigProvider {
+public interface InAppNativeLoader {
     void loadNative(ViewModelStoreOwner storeOwner, LifecycleOwner lifecycleOwner, FrameLayout frameLayout, NativeAdConfig config);
 }
