@@ -20,16 +20,13 @@ import com.google.firebase.FirebaseOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.Executor;
 
 import app.ads.banner.BannerAdsManagerImpl;
 import adcore.AdSide;
-import config.ConfigValue;
 import ads.init.AdsInitImpl;
 import ads.interstitial.BaseInterManager;
 import ads.interstitial.InterLoadManagerImpl;
@@ -123,29 +120,27 @@ public abstract class AdsApplication extends Application implements Application.
 		if(analyticPrefs.getLong("first_install_time", -1L) == -1L) {
 			analyticPrefs.edit().putLong("first_install_time", System.currentTimeMillis()).apply();
 		}
-		((Executor) AppExecutors.getInstance().background).execute(new ClickListenerThree(analyticsConfig, this, 3));
+		AppExecutors.getInstance().background.execute(new ClickListenerThree(analyticsConfig, this, 3));
 		// Replaces, rather than merges, the in-memory first events with the stored set. A missing
 		// key gives an empty set.
 		analyticsConfig.firstEvents.clear();
 		analyticsConfig.firstEvents.addAll(analyticPrefs.getStringSet("first_events", new HashSet<>()));
-		AnalyticsConfig eventConfig = AnalyticsConfig.getInstance();
 		// onBeforeSetup is called several times in onCreate, so overrides must tolerate repeated
 		// calls.
 		onBeforeSetup();
-		eventConfig.analyticsDisabled = false;
+		analyticsConfig.analyticsDisabled = false;
 		// Any failure in config setup is swallowed, so the ad wiring below always runs.
 		try {
 			String projectId = getString(R.string.fb_project_id);
 			// A project id of "none" or an empty one skips building explicit FirebaseOptions.
 			if(!projectId.equals("none") && !(projectId.length() == 0)) {
-				String projectId2 = getString(R.string.fb_project_id);
 				// An empty api key or app id throws here, which skips config setup through the
 				// catch.
 				String apiKey = Preconditions.checkNotEmpty(getString(R.string.fb_api_key), "ApiKey must be set.");
 				String appId = Preconditions.checkNotEmpty(getString(R.string.fb_app_id), "ApplicationId must be set.");
 				String storageBucket = getString(R.string.fb_storage_bucket);
 				String messagingSenderId = getString(R.string.fb_gcm_sender_id);
-				FirebaseOptions options = new FirebaseOptions.Builder().setApplicationId(appId).setApiKey(apiKey).setGcmSenderId(messagingSenderId).setStorageBucket(storageBucket).setProjectId(projectId2).build();
+				FirebaseOptions options = new FirebaseOptions.Builder().setApplicationId(appId).setApiKey(apiKey).setGcmSenderId(messagingSenderId).setStorageBucket(storageBucket).setProjectId(projectId).build();
 				onBeforeSetup();
 				long interval = this.intervalMillis;
 				FirebaseApp firebaseApp = FirebaseApp.initializeApp(this);
@@ -192,14 +187,14 @@ public abstract class AdsApplication extends Application implements Application.
 		Context applicationContext13 = getApplicationContext();
 		onBeforeInterLoad();
 		inAppInter.init(applicationContext13, "YOUR_INTER_AD_UNIT_ID", "in_app_inter_id");
-		((HashMap) adManagerProvider.adCache).put("default-load-inter", inAppInter);
+		adManagerProvider.adCache.put("default-load-inter", inAppInter);
 		adManagerProvider.loadInterstitials.put("default-load-inter", inAppInter);
 		BaseInterManager startInter = new InterLoadManagerImpl(false, true);
 		Context applicationContext3 = getApplicationContext();
 		onBeforeStartInterLoad();
 		startInter.init(applicationContext3, "YOUR_START_INTER_AD_UNIT_ID", "start_inter_id");
 		startInter.eventPlacement = "start_page";
-		((HashMap) adManagerProvider.adCache).put("default-start-inter", startInter);
+		adManagerProvider.adCache.put("default-start-inter", startInter);
 		adManagerProvider.startInterstitials.put("default-start-inter", startInter);
 		OpenAdsManagerImpl loadState = new OpenAdsManagerImpl();
 		Context applicationContext4 = getApplicationContext();
@@ -220,9 +215,7 @@ public abstract class AdsApplication extends Application implements Application.
 		// The loop bound must match the array length. A null id throws NullPointerException here,
 		// and the resulting list is unmodifiable.
 		for(int i = 0; i < 1; i++) {
-			Object obj = floorIds[i];
-			Objects.requireNonNull(obj);
-			floorIdList.add(obj);
+			floorIdList.add(Objects.requireNonNull(floorIds[i]));
 		}
 		List unmodifiableList = Collections.unmodifiableList(floorIdList);
 		showState.floorsLoader = new InterFloorsAdLoader(applicationContext5, unmodifiableList, "splash_inter_id");
@@ -231,9 +224,7 @@ public abstract class AdsApplication extends Application implements Application.
 		ArrayList openIdList = new ArrayList(1);
 		// Same copy as above, for the open ad ids.
 		for(int i = 0; i < 1; i++) {
-			Object obj = openIds[i];
-			Objects.requireNonNull(obj);
-			openIdList.add(obj);
+			openIdList.add(Objects.requireNonNull(openIds[i]));
 		}
 		List unmodifiableList2 = Collections.unmodifiableList(openIdList);
 		showState.openLoader = new OpenAdLoader(context2, unmodifiableList2);
@@ -245,7 +236,7 @@ public abstract class AdsApplication extends Application implements Application.
 		onBeforeSplashInterLoad();
 		inAppInter2.init(applicationContext6, "YOUR_INTER_AD_UNIT_ID", "splash_inter_id");
 		inAppInter2.eventPlacement = "splash_screen";
-		((HashMap) adManagerProvider.adCache).put("default-show-inter", inAppInter2);
+		adManagerProvider.adCache.put("default-show-inter", inAppInter2);
 		adManagerProvider.showInterstitials.put("default-show-inter", inAppInter2);
 		ResumeAdsManagerImpl tracker = new ResumeAdsManagerImpl();
 		Context applicationContext7 = getApplicationContext();
@@ -269,7 +260,7 @@ public abstract class AdsApplication extends Application implements Application.
 		AdSide adSide = AdSide.RIGHT;
 		startPageNative.adSide = adSide;
 		adManagerProvider.putConfigValue("start-page", startPageNative);
-		ConfigValue startPageSecond = new NativeAdManager();
+		NativeAdManager startPageSecond = new NativeAdManager();
 		Context applicationContext9 = getApplicationContext();
 		String secondUnitId = startPageUnitId;
 		// An empty startPageUnitId falls back to the shared native unit id. onBeforeStartPageLoad
@@ -278,7 +269,7 @@ public abstract class AdsApplication extends Application implements Application.
 			onBeforeStartPageLoad();
 			secondUnitId = "YOUR_NATIVE_AD_UNIT_ID";
 		}
-		((NativeAdManager) startPageSecond).configure(applicationContext9, secondUnitId, "start_page_second", "start_page_native_id_2");
+		startPageSecond.configure(applicationContext9, secondUnitId, "start_page_second", "start_page_native_id_2");
 		adManagerProvider.putConfigValue("start-page-second", startPageSecond);
 		NativeAdManager startLanguageNative = new NativeAdManager();
 		Context applicationContext10 = getApplicationContext();
