@@ -115,7 +115,7 @@ public abstract class AdsApplication extends Application implements Application.
 				}
 			}
 		}
-		SharedPreferences analyticPrefs = getSharedPreferences("analytic-pref", 0);
+		SharedPreferences analyticPrefs = getSharedPreferences("analytic-pref", Context.MODE_PRIVATE);
 		// -1 marks a missing install time, so it is written only once, on first launch.
 		if(analyticPrefs.getLong("first_install_time", -1L) == -1L) {
 			analyticPrefs.edit().putLong("first_install_time", System.currentTimeMillis()).apply();

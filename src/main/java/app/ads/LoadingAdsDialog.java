@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.elsanor.assistivetouch.phone.ios.R;
 
@@ -24,7 +25,7 @@ public final class LoadingAdsDialog extends Dialog {
 		Window window = getWindow();
 		// getWindow() can return null, and all window styling is skipped then.
 		if(window != null) {
-			window.addFlags(Integer.MIN_VALUE);
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			// -1 is MATCH_PARENT, so the window fills the screen in both directions.
 			window.setLayout(-1, -1);
 			int color = getContext().getColor(R.color.bg_dialog_loading_ads);
@@ -32,8 +33,8 @@ public final class LoadingAdsDialog extends Dialog {
 			window.setNavigationBarColor(color);
 			window.setStatusBarColor(color);
 			// layoutInDisplayCutoutMode exists only from API 28, so older devices skip it.
-			if(Build.VERSION.SDK_INT >= 28) {
-				window.getAttributes().layoutInDisplayCutoutMode = 1;
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+				window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 			}
 		}
 	}
