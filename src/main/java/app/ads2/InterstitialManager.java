@@ -1,11 +1,11 @@
 package app.ads2;
 
-import analytics.AnalyticsLogger;
-import analytics.DefaultAnalyticsLogger;
+import analytics.AdsInitializer;
+import analytics.DefaultAdsInitializer;
 import app.ads.loader.AdHolder;
-import config.ConfigProvider;
+import config.InAppNativeLoader;
 import config.ConfigValue;
-import config.DefaultConfigProvider;
+import config.DefaultInAppNativeLoader;
 import config.DefaultConfigValue;
 import consent.DefaultConsentHelper;
 import interstitial.DefaultLoadInterstitial;
@@ -36,7 +36,7 @@ public final class InterstitialManager {
     public static volatile InterstitialManager instance;
     public final DefaultLoadInterstitial defaultLoadInterstitial;
     public final DefaultShowInterstitial defaultShowInterstitial;
-    public ConfigProvider configProvider;
+    public InAppNativeLoader inAppNativeLoader;
     public final HashMap<String, ConfigValue> configValues;
     public final DefaultConfigValue defaultConfigValue;
     public AdTracker tracker;
@@ -45,7 +45,7 @@ public final class InterstitialManager {
     public AdState showState;
     public AdSlot primarySlot;
     public AdSlot secondarySlot;
-    public AnalyticsLogger analytics;
+    public AdsInitializer adsInitializer;
 
     public Object constructorFactory;
     public final HashMap<String, InterLoader> loadInterstitials;
@@ -71,7 +71,7 @@ public final class InterstitialManager {
         this.startInterstitials.put("default-start-inter", new DefaultLoadInterstitial());
         this.showInterstitials = new HashMap<>();
         this.showInterstitials.put("default-show-inter", new DefaultShowInterstitial());
-        this.configProvider = new DefaultConfigProvider();
+        this.inAppNativeLoader = new DefaultInAppNativeLoader();
         this.configValues = new HashMap<>();
         this.defaultConfigValue = new DefaultConfigValue();
         this.tracker = new DefaultAdTracker();
@@ -80,7 +80,7 @@ public final class InterstitialManager {
         this.showState = new DefaultAdState();
         this.primarySlot = new DefaultAdSlot();
         this.secondarySlot = new DefaultAdSlot();
-        this.analytics = new DefaultAnalyticsLogger();
+        this.adsInitializer = new DefaultAdsInitializer();
         this.constructorFactory = new Object();
     }
 
