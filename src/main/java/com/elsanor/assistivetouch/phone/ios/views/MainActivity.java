@@ -41,8 +41,6 @@ import app.assistive.DeviceActions;
 import app.assistive.Prefs;
 import app.assistive.UiUtils;
 
-import com.applovin.exoplayer2.a.f0_2;
-import com.applovin.exoplayer2.a.j0;
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.receiver.MyAdminReceiver;
 import com.elsanor.assistivetouch.phone.ios.service.ServiceControl;
@@ -98,7 +96,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Registered as a field so it exists before the activity starts. registerForActivityResult may
      * not be called once the activity is STARTED.
      */
-    public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new f0_2(this));
+    public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SwitchRefreshCallback(this));
 
     /**
      * Stored modes are string resource ids, with 0 meaning unset. Only single tap falls back to a
@@ -238,7 +236,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.long_press:
                 // All three tap slots share one action list. The clicked view is passed along with
                 // the activity.
-                new ActionListDialog(this, DefaultLists.getActions(), new j0(this, v)).show();
+                new ActionListDialog(this, DefaultLists.getActions(), new GestureActionSelectListener(this, v)).show();
                 break;
             case R.id.policy:
                 InterstitialManager.getInstance().getTracker().markExternalLaunch();

@@ -1,11 +1,9 @@
-package com.applovin.exoplayer2.a;
+package com.elsanor.assistivetouch.phone.ios.views;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.assistive.Prefs;
-
-import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
 
 import helpers.ServiceChecker;
 
@@ -13,10 +11,10 @@ import helpers.ServiceChecker;
  * Back on the main screen from a system screen it opened (device admin): the switch shows again
  * whether the button is on and allowed.
  */
-public final class f0_2 implements ActivityResultCallback<ActivityResult> {
+public final class SwitchRefreshCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
-    public f0_2(MainActivity activity) {
+    public SwitchRefreshCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package com.elsanor.assistivetouch.phone.ios.views;
 
 import android.content.Context;
 import android.view.View;
@@ -6,7 +6,6 @@ import android.view.View;
 import app.ui.TypeSelectListener;
 
 import com.elsanor.assistivetouch.phone.ios.R;
-import com.elsanor.assistivetouch.phone.ios.views.MainActivity;
 
 import data.DefaultLists;
 
@@ -17,11 +16,11 @@ import app.model.ActionInfo;
  * key (single_tap, double_tap or long_press, read by the floating button) and its title under
  * mode_<key> (shown as the row's description).
  */
-public final class j0 implements TypeSelectListener {
+public final class GestureActionSelectListener implements TypeSelectListener {
     public final MainActivity activity;
     public final View view;
 
-    public j0(MainActivity activity, View view) {
+    public GestureActionSelectListener(MainActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
