@@ -53,7 +53,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                // callbacks must be a MenuView.TouchHandler; any other TouchCallbacks
                // implementation throws ClassCastException here.
                MenuView.TouchHandler touchHandler = (MenuView.TouchHandler) this.callbacks;
-               MenuView menuView = touchHandler.this$0;
+               MenuView menuView = touchHandler.menuView;
                if (menuView.attached && menuView.windowManager != null) {
                   // Keep the floating button inside the screen bounds
                   Point point = new Point();
@@ -106,9 +106,9 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                // The threshold is a quarter of screen width, using integer division: width 1080
                // gives 540 / 2 = 270 px.
                if (scrollX > (float) (halfScreenWidth / 2)) {
-                  ((MenuView.TouchHandler) callbacks).this$0.moveToEdge(false);
+                  ((MenuView.TouchHandler) callbacks).menuView.moveToEdge(false);
                } else if (scrollX < (float) (-halfScreenWidth / 2)) {
-                  ((MenuView.TouchHandler) callbacks).this$0.moveToEdge(true);
+                  ((MenuView.TouchHandler) callbacks).menuView.moveToEdge(true);
                } else {
                   ((MenuView.TouchHandler) callbacks).onSnapBack();
                }
@@ -125,9 +125,9 @@ public final class FloatingTouchListener implements View.OnTouchListener {
       @Override
       public final boolean onSingleTapConfirmed(MotionEvent event) {
          MenuView.TouchHandler touchHandler = (MenuView.TouchHandler) callbacks;
-         MenuView menuView = touchHandler.this$0;
+         MenuView menuView = touchHandler.menuView;
          menuView.handler.removeCallbacks(menuView.hideRunnable);
-         MenuActionListener listener = touchHandler.this$0.actionListener;
+         MenuActionListener listener = touchHandler.menuView.actionListener;
          if (listener != null) {
             OverlayController controller = (OverlayController) listener;
             // Mode 0 is MODE_PRIVATE. With no stored choice, single tap runs action 29 and the
@@ -140,7 +140,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
       @Override
       public final void onLongPress(MotionEvent event) {
          super.onLongPress(event);
-         MenuActionListener listener = ((MenuView.TouchHandler) callbacks).this$0.actionListener;
+         MenuActionListener listener = ((MenuView.TouchHandler) callbacks).menuView.actionListener;
          if (listener != null) {
             OverlayController controller = (OverlayController) listener;
             controller.runAction(controller.service.getSharedPreferences("sharedpreferences", 0).getInt("long_press", 0));
@@ -149,7 +149,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
 
       @Override
       public final boolean onDoubleTap(MotionEvent event) {
-         MenuActionListener listener = ((MenuView.TouchHandler) callbacks).this$0.actionListener;
+         MenuActionListener listener = ((MenuView.TouchHandler) callbacks).menuView.actionListener;
          if (listener != null) {
             OverlayController controller = (OverlayController) listener;
             controller.runAction(controller.service.getSharedPreferences("sharedpreferences", 0).getInt("double_tap", 0));
@@ -170,12 +170,12 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                   // If the last move step points against the fling's overall direction, the button
                   // snaps back instead of going to an edge.
                   if (deltaX >= 0.0F) {
-                     ((MenuView.TouchHandler) callbacks).this$0.moveToEdge(false);
+                     ((MenuView.TouchHandler) callbacks).menuView.moveToEdge(false);
                   } else {
                      ((MenuView.TouchHandler) callbacks).onSnapBack();
                   }
                } else if (deltaX <= 0.0F) {
-                  ((MenuView.TouchHandler) callbacks).this$0.moveToEdge(true);
+                  ((MenuView.TouchHandler) callbacks).menuView.moveToEdge(true);
                } else {
                   ((MenuView.TouchHandler) callbacks).onSnapBack();
                }

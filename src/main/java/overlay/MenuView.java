@@ -140,20 +140,20 @@ public final class MenuView extends ImageView {
     }
 
     public static final class TouchHandler implements FloatingTouchListener.TouchCallbacks {
-        public final MenuView this$0;
+        public final MenuView menuView;
 
         public TouchHandler(MenuView menuView) {
-            this.this$0 = menuView;
+            this.menuView = menuView;
         }
 
         /**
          * Docks the button to the nearer side edge.
          */
         public void onSnapBack() {
-            if (!this$0.attached || this$0.windowManager == null) return;
+            if (!menuView.attached || menuView.windowManager == null) return;
             Point screen = new Point();
-            this$0.windowManager.getDefaultDisplay().getRealSize(screen);
-            this$0.moveToEdge(this$0.params.x + this$0.size / 2 < screen.x / 2);
+            menuView.windowManager.getDefaultDisplay().getRealSize(screen);
+            menuView.moveToEdge(menuView.params.x + menuView.size / 2 < screen.x / 2);
         }
     }
 }
