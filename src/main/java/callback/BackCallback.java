@@ -1,12 +1,12 @@
 package callback;
 
 import overlay.ControlCenterPanel;
-import panel.MainMenuPresenter;
+import panel.SubPad;
 
 /**
  * Fades the panel's home pad back in when a sub-pad closes.
  */
-public final class BackCallback implements MainMenuPresenter.BackListener {
+public final class BackCallback implements SubPad.BackListener {
     public final ControlCenterPanel panel;
 
     public BackCallback(ControlCenterPanel panel) {

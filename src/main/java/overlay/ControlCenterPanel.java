@@ -47,8 +47,8 @@ import anim.Easing;
 import callback.BackCallback;
 import actions.EndActionRunnable;
 import panel.ActionTarget;
-import panel.MainMenuPresenter;
-import panel.ProgressView;
+import panel.DevicePad;
+import panel.SubPad;
 
 /**
  * Overlay that grows from the floating button into a card. The card holds appPad, with backPad and
@@ -65,11 +65,11 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
    public final CardView card;
    public final RelativeLayout container;
    public final ActionTarget appPad;
-   public final MainMenuPresenter backPad;
+   public final SubPad backPad;
    public View anchorView;
    public WindowManager windowManager;
    public final int panelSize;
-   public final ProgressView menuPad;
+   public final DevicePad menuPad;
    public OverlayBase listener;
    public final AudioManager audioManager;
 
@@ -185,7 +185,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
       this.appPad.setItems(Prefs.getHomeAssistiveList(context));
       this.appPad.reset();
 
-      this.backPad = new MainMenuPresenter(context);
+      this.backPad = new SubPad(context);
       this.backPad.setId(124);
       this.backPad.setBackResult(new BackCallback(this));
       this.backPad.setItemClickResult(this);
@@ -202,7 +202,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
       this.container.addView(this.backPad, backPadParams);
       this.backPad.setFavorites(Prefs.getFavAssistiveList(context));
 
-      this.menuPad = new ProgressView(context);
+      this.menuPad = new DevicePad(context);
       this.menuPad.setId(125);
 
       menuPad.setBackResult(new BackCallback(this));

@@ -15,7 +15,7 @@ import data.DefaultLists;
 import helpers.AppHelper;
 import language.LanguageActivity;
 import language.LanguageAdapter;
-import panel.MainMenuPresenter;
+import panel.SubPad;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ import kotlin.Unit;
 
 /**
  * The kind picks both the action and the required target type: 0 MainActivity, 1
- * ShortcutEditorView, 2 MainMenuPresenter, otherwise LanguageActivity.
+ * ShortcutEditorView, 2 SubPad, otherwise LanguageActivity.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
@@ -59,7 +59,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 shortcutEditor.refreshCountLabel();
             } break;
             case 2: {
-                MainMenuPresenter presenter = (MainMenuPresenter) target;
+                SubPad presenter = (SubPad) target;
                 // The listener is told only after hide has run.
                 presenter.hide();
                 presenter.listener.onHidden();

@@ -15,7 +15,7 @@ import com.elsanor.assistivetouch.phone.ios.R;
  * A sub-pad of the panel (the favourites): it grows from the tile that opened it, and its back
  * button in the free centre cell shrinks it back and tells the listener.
  */
-public class MainMenuPresenter extends ActionTarget {
+public class SubPad extends ActionTarget {
     public BackListener listener;
     public final ImageView backButton;
     public Point point = new Point();
@@ -24,7 +24,7 @@ public class MainMenuPresenter extends ActionTarget {
         void onHidden();
     }
 
-    public MainMenuPresenter(Context context) {
+    public SubPad(Context context) {
         super(context);
         // The home pad lies beneath, faded out but still taking touches: the open sub-pad keeps them.
         setClickable(true);

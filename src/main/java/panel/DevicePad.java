@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The devices sub-pad of the panel.
  */
-public final class ProgressView extends MainMenuPresenter {
+public final class DevicePad extends SubPad {
 
-    public ProgressView(Context context) {
+    public DevicePad(Context context) {
         super(context);
     }
 }
