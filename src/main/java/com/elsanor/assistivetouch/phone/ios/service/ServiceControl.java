@@ -119,10 +119,10 @@ public class ServiceControl extends AccessibilityService {
                 handleToggleAssistiveTouchAction();
                 break;
             case 20:
-                handleDataChangeListener();
+                handlePanelColorChanged();
                 break;
             case 21:
-                handleChangeIconsAlphaAction();
+                handleButtonIconChanged();
                 break;
             case 22:
                 handleTouchSizeChanged();
@@ -134,11 +134,11 @@ public class ServiceControl extends AccessibilityService {
                 handleDeviceIconsChanged();
                 break;
             case 25:
-                handleBackIconsChanged();
+                handleFavoriteIconsChanged();
                 break;
             case 169:
                 handleHomeIconsChangedAction();
-                handleBackIconsChanged();
+                handleFavoriteIconsChanged();
                 break;
         }
         return super.onStartCommand(intent, flags, startId);
@@ -156,7 +156,7 @@ public class ServiceControl extends AccessibilityService {
         }
     }
 
-    private void handleChangeIconsAlphaAction() {
+    private void handleButtonIconChanged() {
         if (assistiveController == null) {
             return;
         }
@@ -183,14 +183,14 @@ public class ServiceControl extends AccessibilityService {
         assistiveController.panelView.appPad.setItems(Prefs.getHomeAssistiveList(this));
     }
 
-    private void handleDataChangeListener() {
+    private void handlePanelColorChanged() {
         if (assistiveController == null) {
             return;
         }
         assistiveController.panelView.applyBackground();
     }
 
-    private void handleBackIconsChanged() {
+    private void handleFavoriteIconsChanged() {
         if (assistiveController == null) {
             return;
         }
@@ -226,11 +226,9 @@ public class ServiceControl extends AccessibilityService {
                 CameraManager cameraManager = (CameraManager) torchController.context.getSystemService(Context.CAMERA_SERVICE);
                 if (cameraManager != null) {
                     cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], true);
-                    ContextHolder viewTorch = torchController;
-                    viewTorch.flag = true;
+                    torchController.flag = true;
                 } else {
-                    ContextHolder viewTorch2 = torchController;
-                    viewTorch2.flag = false;
+                    torchController.flag = false;
                 }
             } catch (Exception e) {
                 torchController.flag = false;
