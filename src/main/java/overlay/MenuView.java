@@ -54,14 +54,14 @@ public final class MenuView extends ImageView {
         animator.setDuration(300L);
         animator.addUpdateListener(new MoveAnimatorListener(this));
         setOnTouchListener(new FloatingTouchListener(context, new TouchHandler(this)));
-        animateIcons();
+        reloadIcon();
     }
 
     /**
      * Reloads the image off the UI thread: the custom icon (an asset URL or a cropped file), or
      * else the drawn button in assistive_color, square when assistive_rectangle is set.
      */
-    public void animateIcons() {
+    public void reloadIcon() {
         final Context context = getContext();
         final int side = Math.max(1, size);
         new Thread(new Runnable() {

@@ -21,7 +21,7 @@ public final class h0 implements ColorSelectListener {
     public void onColorSelected(ColorInfo colorInfo) {
         view.getContext().getSharedPreferences("sharedpreferences", 0).edit()
                 .putString("assistive_color", new Gson().toJson(colorInfo)).apply();
-        view.preview.animateIcons();
+        view.preview.reloadIcon();
         view.getContext().startService(view.createServiceIntent(21));
     }
 }

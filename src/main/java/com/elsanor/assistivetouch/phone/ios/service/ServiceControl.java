@@ -160,7 +160,7 @@ public class ServiceControl extends AccessibilityService {
         if (assistiveController == null) {
             return;
         }
-        assistiveController.menuView.animateIcons();
+        assistiveController.menuView.reloadIcon();
     }
 
     private void handleTouchSizeChanged() {
