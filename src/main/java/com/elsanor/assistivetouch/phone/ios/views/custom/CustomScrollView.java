@@ -25,7 +25,7 @@ public class CustomScrollView extends ScrollView {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public void setTouchDis(boolean val) {
+    public void setTouchEnabled(boolean val) {
         touchEnabled = val;
     }
 }
