@@ -33,16 +33,16 @@ public final class FloatingTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View v, MotionEvent event) {
-      // Action 0 is ACTION_DOWN. It resets drag state and cancels any pending release check left
+      // ACTION_DOWN resets drag state and cancels any pending release check left
       // from the previous gesture.
-      if (event.getAction() == 0) {
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
          this.held = false;
          this.handler.removeCallbacks(this.holdRunnable);
          this.downRawX = event.getRawX();
          this.scrolling = false;
          this.scrollX = 0.0F;
-      } else if (event.getAction() != 1 && event.getAction() != 3) {
-         if (event.getAction() == 2) {
+      } else if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
+         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // downRawX moves on every move event, so deltaX is only the last step, not the whole
             // drag. onFling uses its sign.
             this.deltaX = event.getRawX() - this.downRawX;
@@ -86,7 +86,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
             }
          }
       } else {
-         // Actions 1 and 3 are up and cancel. The snap decision waits 100 ms, so onFling can clear
+         // On up and cancel the snap decision waits 100 ms, so onFling can clear
          // scrolling first.
          this.handler.postDelayed(this.holdRunnable, 100L);
       }
@@ -130,9 +130,9 @@ public final class FloatingTouchListener implements View.OnTouchListener {
          MenuActionListener listener = touchHandler.menuView.actionListener;
          if (listener != null) {
             OverlayController controller = (OverlayController) listener;
-            // Mode 0 is MODE_PRIVATE. With no stored choice, single tap runs action 29 and the
+            // With no stored choice, single tap runs action 29 and the
             // other gestures run action 0.
-            controller.runAction(controller.service.getSharedPreferences("sharedpreferences", 0).getInt("single_tap", 29));
+            controller.runAction(controller.service.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getInt("single_tap", 29));
          }
          return super.onSingleTapConfirmed(event);
       }
@@ -143,7 +143,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
          MenuActionListener listener = ((MenuView.TouchHandler) callbacks).menuView.actionListener;
          if (listener != null) {
             OverlayController controller = (OverlayController) listener;
-            controller.runAction(controller.service.getSharedPreferences("sharedpreferences", 0).getInt("long_press", 0));
+            controller.runAction(controller.service.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getInt("long_press", 0));
          }
       }
 
@@ -152,7 +152,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
          MenuActionListener listener = ((MenuView.TouchHandler) callbacks).menuView.actionListener;
          if (listener != null) {
             OverlayController controller = (OverlayController) listener;
-            controller.runAction(controller.service.getSharedPreferences("sharedpreferences", 0).getInt("double_tap", 0));
+            controller.runAction(controller.service.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getInt("double_tap", 0));
          }
          return super.onDoubleTap(event);
       }

@@ -81,7 +81,7 @@ public final class MenuView extends ImageView {
                 }
                 if (icon == null) {
                     icon = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
-                    boolean square = context.getSharedPreferences("sharedpreferences", 0).getBoolean("assistive_rectangle", false);
+                    boolean square = context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getBoolean("assistive_rectangle", false);
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setStyle(Paint.Style.FILL);
                     EmojiAdapter.drawIcon(new Canvas(icon), paint, side, !square, Prefs.getAssistiveColor(context).getColors());
@@ -100,7 +100,7 @@ public final class MenuView extends ImageView {
         if (params == null || windowManager == null) return;
         Point screen = new Point();
         windowManager.getDefaultDisplay().getRealSize(screen);
-        SharedPreferences sp = getContext().getSharedPreferences("sharedpreferences", 0);
+        SharedPreferences sp = getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
         params.width = size;
         params.height = size;
         params.x = sp.getInt("x_assistive", 100) * (screen.x - size) / 100;
