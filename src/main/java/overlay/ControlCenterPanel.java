@@ -261,8 +261,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                   Intent intent = new Intent("android.intent.action.MAIN");
                   intent.addCategory("android.intent.category.LAUNCHER");
                   intent.setComponent(new ComponentName(app.getPackageName(), app.getClassName()));
-                  // 0x10200000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
-                  intent.setFlags(270532608);
+                  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                   context.startActivity(intent);
                }
             } catch (ActivityNotFoundException e) {
@@ -271,7 +270,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
          } else {
             Context context = this.service;
             Intent intent = new Intent(context, SplashActivity.class);
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
          }
 
@@ -327,7 +326,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                try {
                   context = this.service;
                   intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
-                  context.startActivity(intent.setFlags(268435456));
+                  context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                } catch (Exception e) {
                   DeviceActions.openWirelessSettings(this.service);
                }
@@ -344,14 +343,14 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                if (!allowed) {
                   context = this.service;
                   intent = new Intent(this.service, MainActivity.class);
-                  context.startActivity(intent.addFlags(335577088).putExtra("request_permission", "request_bluetooth"));
+                  context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("request_permission", "request_bluetooth"));
                } else if (Build.VERSION.SDK_INT >= 33) {
                   if (this.bluetoothAdapter.isEnabled()) {
                      context = this.getContext();
 
                      try {
                         intent = new Intent("android.bluetooth.adapter.action.REQUEST_DISABLE");
-                        context.startActivity(intent.addFlags(268435456));
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                      } catch (Exception e) {
                         Toast.makeText(context, "Error disable bluetooth!", Toast.LENGTH_SHORT).show();
                      }
@@ -360,7 +359,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
 
                      try {
                         intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-                        context.startActivity(intent.addFlags(268435456));
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                      } catch (Exception e) {
                         Toast.makeText(context, "Error enable bluetooth!", Toast.LENGTH_SHORT).show();
                      }
@@ -417,7 +416,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
             case 7:
                context = this.service;
                intent = new Intent(this.service, SplashActivity.class);
-               context.startActivity(intent.setFlags(335544320));
+               context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                break;
             case 9:
                this.service.toggleTorch();
@@ -456,7 +455,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                allowed = Settings.System.canWrite(context);
                if (!allowed) {
                   intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                  context.startActivity(intent.setFlags(268435456).setData(Uri.parse(new StringBuilder("package:").append(context.getPackageName()).toString())));
+                  context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(Uri.parse(new StringBuilder("package:").append(context.getPackageName()).toString())));
                }
 
                if (allowed) {
@@ -477,7 +476,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                if (!((NotificationManager) this.service.getSystemService("notification")).isNotificationPolicyAccessGranted()) {
                   context = this.service;
                   intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-                  context.startActivity(intent.setFlags(268435456));
+                  context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                   this.item = null;
                   return true;
                }
@@ -515,7 +514,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                      intent = new Intent("android.settings.WIRELESS_SETTINGS");
                   }
 
-                  context.startActivity(intent.setFlags(268435456));
+                  context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                } catch (Exception e) {
                   DeviceActions.openWirelessSettings(this.service);
                }
@@ -574,7 +573,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                   intent = new Intent("android.intent.action.MAIN", null);
                   intent.addCategory("android.intent.category.LAUNCHER");
                   intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
-                  context.startActivity(intent.setFlags(268435456));
+                  context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                } catch (Exception e) {
                   DeviceActions.openWirelessSettings(this.service);
                }
@@ -588,7 +587,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                } else {
                   context = this.service;
                   intent = new Intent(this.service, MainActivity.class);
-                  context.startActivity(intent.addFlags(335577088).putExtra("download_control", "download_control"));
+                  context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("download_control", "download_control"));
                }
                break;
             default:
