@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -162,7 +163,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
       this.card = new CardView(this.getContext(), null);
       // Colour 0 is transparent, so the container's background is what shows inside the rounded
       // card.
-      this.card.setCardBackgroundColor(0);
+      this.card.setCardBackgroundColor(Color.TRANSPARENT);
       this.card.setRadius((float) minSize / 14.0F);
       this.card.setCardElevation((float) minSize * 3.0F / 100.0F);
       float radius = (float) this.panelSize / 2.0F;
@@ -171,16 +172,16 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
       this.card.setAlpha(0.0F);
       this.container = new RelativeLayout(context);
       this.applyBackground();
-      // -1 is MATCH_PARENT, so the container fills the card.
-      this.card.addView(this.container, -1, -1);
+      // The container fills the card.
+      this.card.addView(this.container, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
       this.addView(this.card, this.panelSize, this.panelSize);
       int backPadSize = minSize * 72 / 100;
       this.appPad = new ActionTarget(context);
       this.appPad.setId(123);
       this.appPad.setItemClickResult(this);
       LayoutParams appPadParams = new LayoutParams(backPadSize, backPadSize);
-      // Rule 13 is CENTER_IN_PARENT; all three pads share the card centre.
-      appPadParams.addRule(13);
+      // All three pads share the card centre.
+      appPadParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.container.addView(this.appPad, appPadParams);
       this.appPad.setItems(Prefs.getHomeAssistiveList(context));
       this.appPad.reset();
@@ -198,7 +199,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
       this.backPad.setAlpha(0.0F);
       this.backPad.setVisibility(View.GONE);
       LayoutParams backPadParams = new LayoutParams(backPadSize, backPadSize);
-      backPadParams.addRule(13);
+      backPadParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.container.addView(this.backPad, backPadParams);
       this.backPad.setFavorites(Prefs.getFavAssistiveList(context));
 
@@ -217,7 +218,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
       this.menuPad.setAlpha(0.0F);
       this.menuPad.setVisibility(View.GONE);
       LayoutParams menuPadParams = new LayoutParams(backPadSize, backPadSize);
-      menuPadParams.addRule(13);
+      menuPadParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.container.addView(menuPad, menuPadParams);
       menuPad.setItems(Prefs.getDeviceAssistiveList(context));
 
