@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.media.AudioManager;
@@ -227,7 +228,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
       BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService("bluetooth");
       // From API 31 the adapter comes from BluetoothManager; older versions use the static default
       // adapter.
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
          this.bluetoothAdapter = bluetoothManager.getAdapter();
       } else {
          this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -248,7 +249,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
             try {
                // From API 26, an item with a user handle launches through LauncherApps for that
                // user. If no listed activity matches the stored component, nothing starts.
-               if (Build.VERSION.SDK_INT >= 26 && app.user != null) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && app.user != null) {
                   LauncherApps launcherApps = (LauncherApps) context.getSystemService("launcherapps");
                   List<LauncherActivityInfo> profiles = launcherApps.getActivityList(app.getPackageName(), app.user);
 
@@ -335,17 +336,17 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
             case 5:
                // Needs BLUETOOTH_CONNECT from API 31 and ACCESS_FINE_LOCATION below that. Without
                // it, MainActivity opens to request it.
-               if (Build.VERSION.SDK_INT >= 31) {
-                  allowed = ContextCompat.checkSelfPermission(this.service, "android.permission.BLUETOOTH_CONNECT") == 0;
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                  allowed = ContextCompat.checkSelfPermission(this.service, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
                } else {
-                  allowed = ContextCompat.checkSelfPermission(this.service, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                  allowed = ContextCompat.checkSelfPermission(this.service, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
                }
 
                if (!allowed) {
                   context = this.service;
                   intent = new Intent(this.service, MainActivity.class);
                   context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("request_permission", "request_bluetooth"));
-               } else if (Build.VERSION.SDK_INT >= 33) {
+               } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                   if (this.bluetoothAdapter.isEnabled()) {
                      context = this.getContext();
 
@@ -432,7 +433,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
 
                return false;
             case 10:
-               if (Build.VERSION.SDK_INT >= 28) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                   OverlayController.performAction(this.service, this.item.getType());
                } else {
                   DeviceActions.lockScreen(this.service);
@@ -509,7 +510,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                   context = this.service;
                   // From API 29 the Wi-Fi settings panel opens; earlier versions open the wireless
                   // settings screen.
-                  if (Build.VERSION.SDK_INT >= 29) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                      intent = new Intent("android.settings.panel.action.WIFI");
                   } else {
                      intent = new Intent("android.settings.WIRELESS_SETTINGS");

@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             activityLauncher.launch(new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
                     .putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, new ComponentName(this, MyAdminReceiver.class)));
         } else if ("request_bluetooth".equals(intent.getStringExtra("request_permission"))) {
-            ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT >= 31 ? bluetoothPermissions : locationPermissions, 1);
+            ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? bluetoothPermissions : locationPermissions, 1);
         } else if (intent.hasExtra("download_control")) {
             View content = getLayoutInflater().inflate(R.layout.download_control_dialog, null);
             dialog = new AlertDialog.Builder(this).setView(content).create();
