@@ -254,8 +254,8 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
                   List<LauncherActivityInfo> profiles = launcherApps.getActivityList(app.getPackageName(), app.user);
 
                   for (int index = 0; index < profiles.size(); ++index) {
-                     if (app.getComponentString().equals(((LauncherActivityInfo) profiles.get(index)).getComponentName().toString())) {
-                        launcherApps.startMainActivity(((LauncherActivityInfo) profiles.get(index)).getComponentName(), app.user, null, null);
+                     if (app.getComponentString().equals(profiles.get(index).getComponentName().toString())) {
+                        launcherApps.startMainActivity(profiles.get(index).getComponentName(), app.user, null, null);
                         break;
                      }
                   }

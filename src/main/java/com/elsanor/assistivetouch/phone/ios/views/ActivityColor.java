@@ -26,7 +26,7 @@ public class ActivityColor extends BaseActivity {
         AppHelper.prepare(this);
         setContentView(R.layout.activity_color);
 
-        LinearLayout lContainer = (LinearLayout)findViewById(R.id.container);
+        LinearLayout lContainer = findViewById(R.id.container);
         lContainer.addView(new ColorPickerView(this));
 
         this.bannerAdContainer = findViewById(R.id.banner_ad_view_container);

@@ -24,7 +24,7 @@ public class ActivityDisplay extends BaseActivity {
         // banner_ad_view_container ids this class looks up.
         setContentView(R.layout.activity_color);
 
-        LinearLayout lContainer = (LinearLayout)findViewById(R.id.container);
+        LinearLayout lContainer = findViewById(R.id.container);
         // Only the display settings view differs; banner setup and teardown mirror ActivityColor.
         lContainer.addView(new DisplaySettingsView(this));
 

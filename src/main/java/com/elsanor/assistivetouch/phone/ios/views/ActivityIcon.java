@@ -143,7 +143,7 @@ public class ActivityIcon extends BaseActivity {
         // Sizes scale with screen width. At 1080 px wide the margin is 36 px.
         int margin = metrics.widthPixels / 30;
 
-        LinearLayout lContainer = (LinearLayout)findViewById(R.id.container);
+        LinearLayout lContainer = findViewById(R.id.container);
         lContainer.setGravity(Gravity.CENTER);
 
         TextM txtTitle = new TextM(this);

@@ -65,7 +65,7 @@ public class SettingItem extends ConstraintLayout {
     public void setDescription(String str) {
         // An empty string leaves the description hidden. A null argument throws here.
         if (str.equals("")) return;
-        ((TextViewCustom) findViewById(R.id.description)).setVisibility(VISIBLE);
+        findViewById(R.id.description).setVisibility(VISIBLE);
         ((TextViewCustom) findViewById(R.id.description)).setText(str);
     }
 

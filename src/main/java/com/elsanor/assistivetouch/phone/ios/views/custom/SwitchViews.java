@@ -386,8 +386,8 @@ public class SwitchViews extends View {
                             dialog.getWindow().setAttributes(params);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                            activity.checkBox = (CheckBox) dialog.findViewById(R.id.agree_policy);
-                            Button acceptButton = (Button) dialog.findViewById(R.id.accept_button);
+                            activity.checkBox = dialog.findViewById(R.id.agree_policy);
+                            Button acceptButton = dialog.findViewById(R.id.accept_button);
                             ((CheckBox) dialog.findViewById(R.id.agree_policy))
                                     .setOnCheckedChangeListener(new app.ui.listeners.CheckedChangeListener(acceptButton, 0));
                             acceptButton.setOnClickListener(new AccessibilityClickListener(activity, dialog));
