@@ -1,5 +1,6 @@
 package com.elsanor.assistivetouch.phone.ios.views;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,7 +39,7 @@ public class GuildActivity extends AppCompatActivity {
         } else if (initParam == 3) {
             ((ImageView) findViewById(R.id.center_image)).setImageResource(R.drawable.preview_over_xiaomi_guild);
         }
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         findViewById(R.id.rootView).setOnClickListener(new RootClickListener(this, 1));
         // ActivityTask with code 5 runs 4 s after creation.
         new Handler().postDelayed(new RootClickListener(this, 5), 4000);
