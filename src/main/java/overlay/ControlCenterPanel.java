@@ -485,14 +485,14 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
 
                // Cycles the ringer through silent (0), vibrate (1) and normal (2), then back to
                // silent, setting a matching item type each time.
-               if (this.audioManager.getRingerMode() == 0) {
-                  this.audioManager.setRingerMode(1);
+               if (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
+                  this.audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                   this.item.setType(28);
-               } else if (this.audioManager.getRingerMode() == 1) {
-                  this.audioManager.setRingerMode(2);
+               } else if (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
+                  this.audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                   this.item.setType(13);
                } else {
-                  this.audioManager.setRingerMode(0);
+                  this.audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                   this.item.setType(27);
                }
 
@@ -500,10 +500,10 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
             case 14:
                // Direction 1 raises and -1 lowers; flags 17 are FLAG_SHOW_UI | FLAG_VIBRATE. The
                // panel stays open for repeated presses.
-               this.audioManager.adjustVolume(1, 17);
+               this.audioManager.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_VIBRATE);
                return false;
             case 15:
-               this.audioManager.adjustVolume(-1, 17);
+               this.audioManager.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_VIBRATE);
                return false;
             case 16:
                try {

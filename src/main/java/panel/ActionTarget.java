@@ -72,7 +72,7 @@ public class ActionTarget extends IconGridLayout {
                 case 27:
                 case 28:
                     int mode = audioManager.getRingerMode();
-                    item.setType(mode == 0 ? 27 : mode == 1 ? 28 : 13);
+                    item.setType(mode == AudioManager.RINGER_MODE_SILENT ? 27 : mode == AudioManager.RINGER_MODE_VIBRATE ? 28 : 13);
                     break;
                 case 16:
                     item.setAlpha(wifiManager != null && wifiManager.isWifiEnabled() ? 1f : 0.5f);
