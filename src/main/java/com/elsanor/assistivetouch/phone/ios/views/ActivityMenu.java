@@ -43,7 +43,7 @@ public class ActivityMenu extends BaseActivity {
         scrollView.setFillViewport(true);
         scrollView.setVerticalScrollBarEnabled(false);
 
-        VerticalOverScrollBounceEffectDecorator bannerScroll = new VerticalOverScrollBounceEffectDecorator(new ScrollViewOverScrollDecorAdapter(scrollView));
+        VerticalOverScrollBounceEffectDecorator bounceEffect = new VerticalOverScrollBounceEffectDecorator(new ScrollViewOverScrollDecorAdapter(scrollView));
         scrollView.addView(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.bannerAdContainer = findViewById(R.id.banner_ad_view_container);
         InterstitialManager.getInstance().getBannerManager().loadBanner(this, bannerAdContainer);
