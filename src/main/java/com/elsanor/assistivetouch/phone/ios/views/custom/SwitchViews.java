@@ -106,14 +106,14 @@ public class SwitchViews extends View {
      * checked only changes on reaching ON or OFF, so the release states keep the old value.
      * postInvalidate is used so this also works off the UI thread.
      */
-    public final void changeState(final int n) {
-        if (!checked && n == STATE_ON) {
+    public final void changeState(final int state) {
+        if (!checked && state == STATE_ON) {
             checked = true;
-        } else if (checked && n == STATE_OFF) {
+        } else if (checked && state == STATE_OFF) {
             checked = false;
         }
         previousState = switchState;
-        switchState = n;
+        switchState = state;
         postInvalidate();
     }
 
@@ -121,18 +121,18 @@ public class SwitchViews extends View {
      * Release states are rejected here. progress is reset only when the direction really flips, so
      * repeating the same target does not replay the track fade.
      */
-    public final synchronized void animateToState(final int n) {
-        if (n != STATE_ON && n != STATE_OFF) {
+    public final synchronized void animateToState(final int state) {
+        if (state != STATE_ON && state != STATE_OFF) {
             return;
         }
         // Example: from RELEASE_OFF to ON, progress goes to 1 and the track fades from the off
         // look to the on look.
-        if ((n == STATE_ON && (previousState == STATE_OFF || previousState == RELEASE_STATE_OFF)) ||
-                (n == STATE_OFF && (previousState == STATE_ON || previousState == RELEASE_STATE_ON))) {
+        if ((state == STATE_ON && (previousState == STATE_OFF || previousState == RELEASE_STATE_OFF)) ||
+                (state == STATE_OFF && (previousState == STATE_ON || previousState == RELEASE_STATE_ON))) {
             progress = 1f;
         }
         releaseProgress = 1f;
-        changeState(n);
+        changeState(state);
     }
 
     @Override
