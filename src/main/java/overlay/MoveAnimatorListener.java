@@ -1,7 +1,6 @@
 package overlay;
 
 import android.animation.ValueAnimator;
-import android.view.WindowManager;
 
 /**
  * Moves the button along one axis per frame, using startPos + travel × f; vertical picks y,
@@ -21,13 +20,9 @@ public final class MoveAnimatorListener implements ValueAnimator.AnimatorUpdateL
       if (owner.attached) {
          float f = (Float) owner.animator.getAnimatedValue();
          if (!this.owner.vertical) {
-            WindowManager.LayoutParams params = this.owner.params;
-            owner = this.owner;
-            params.x = (int) (owner.startPos + (float) owner.travel * f);
+            owner.params.x = (int) (owner.startPos + (float) owner.travel * f);
          } else {
-            WindowManager.LayoutParams params = this.owner.params;
-            owner = this.owner;
-            params.y = (int) (owner.startPos + (float) owner.travel * f);
+            owner.params.y = (int) (owner.startPos + (float) owner.travel * f);
          }
 
          try {
