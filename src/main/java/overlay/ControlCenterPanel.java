@@ -126,18 +126,17 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
          }
       }
 
-      ActionTarget menu1 = this.appPad;
       // appPad may have been faded to alpha 0 when a sub-pad opened, so it is shown again and its
       // items restored.
-      if (menu1.items != null && menu1.items.size() != 0) {
-         if (menu1.getAlpha() != 1.0F) {
-            menu1.setAlpha(1.0F);
+      if (this.appPad.items != null && this.appPad.items.size() != 0) {
+         if (this.appPad.getAlpha() != 1.0F) {
+            this.appPad.setAlpha(1.0F);
          }
 
-         Iterator target = menu1.items.iterator();
+         Iterator<ActionItemView> target = this.appPad.items.iterator();
 
          while (target.hasNext()) {
-            ActionItemView item = (ActionItemView) target.next();
+            ActionItemView item = target.next();
             item.restorePosition();
          }
       }
