@@ -117,12 +117,12 @@ public final class ControlCenterPanel extends RelativeLayout implements ColorSel
       } else {
          // Keeps a margin of a tenth of screen height: height 2000 with panelSize 810 clamps
          // targetY to 200..990.
-         float panelY = (float) realSize.y / 10.0F;
+         float margin = (float) realSize.y / 10.0F;
          targetY = (float) y - offset;
-         if (targetY < panelY) {
-            targetY = panelY;
-         } else if (targetY > (float) realSize.y - ((float) panelSize + panelY)) {
-            targetY = (float) realSize.y - ((float) panelSize + panelY);
+         if (targetY < margin) {
+            targetY = margin;
+         } else if (targetY > (float) realSize.y - ((float) panelSize + margin)) {
+            targetY = (float) realSize.y - ((float) panelSize + margin);
          }
       }
 
