@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -47,8 +49,8 @@ import anim.Easing;
 import callback.BackCallback;
 import actions.EndActionRunnable;
 import panel.ActionTarget;
-import panel.MainMenuPresenter;
-import panel.ProgressView;
+import panel.DevicePad;
+import panel.SubPad;
 
 /**
  * Overlay that grows from the floating button into a card. The card holds appPad, with backPad and
@@ -65,11 +67,11 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
    public final CardView card;
    public final RelativeLayout container;
    public final ActionTarget appPad;
-   public final MainMenuPresenter backPad;
+   public final SubPad backPad;
    public View anchorView;
    public WindowManager windowManager;
    public final int panelSize;
-   public final ProgressView menuPad;
+   public final DevicePad menuPad;
    public OverlayBase listener;
    public final AudioManager audioManager;
 
@@ -115,27 +117,26 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
       } else {
          // Keeps a margin of a tenth of screen height: height 2000 with panelSize 810 clamps
          // targetY to 200..990.
-         float panelY = (float) realSize.y / 10.0F;
+         float margin = (float) realSize.y / 10.0F;
          targetY = (float) y - offset;
-         if (targetY < panelY) {
-            targetY = panelY;
-         } else if (targetY > (float) realSize.y - ((float) panelSize + panelY)) {
-            targetY = (float) realSize.y - ((float) panelSize + panelY);
+         if (targetY < margin) {
+            targetY = margin;
+         } else if (targetY > (float) realSize.y - ((float) panelSize + margin)) {
+            targetY = (float) realSize.y - ((float) panelSize + margin);
          }
       }
 
-      ActionTarget menu1 = this.appPad;
       // appPad may have been faded to alpha 0 when a sub-pad opened, so it is shown again and its
       // items restored.
-      if (menu1.items != null && menu1.items.size() != 0) {
-         if (menu1.getAlpha() != 1.0F) {
-            menu1.setAlpha(1.0F);
+      if (this.appPad.items != null && this.appPad.items.size() != 0) {
+         if (this.appPad.getAlpha() != 1.0F) {
+            this.appPad.setAlpha(1.0F);
          }
 
-         Iterator target = menu1.items.iterator();
+         Iterator<ActionItemView> target = this.appPad.items.iterator();
 
          while (target.hasNext()) {
-            ActionItemView item = (ActionItemView) target.next();
+            ActionItemView item = target.next();
             item.restorePosition();
          }
       }
@@ -162,7 +163,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
       this.card = new CardView(this.getContext(), null);
       // Colour 0 is transparent, so the container's background is what shows inside the rounded
       // card.
-      this.card.setCardBackgroundColor(0);
+      this.card.setCardBackgroundColor(Color.TRANSPARENT);
       this.card.setRadius((float) minSize / 14.0F);
       this.card.setCardElevation((float) minSize * 3.0F / 100.0F);
       float radius = (float) this.panelSize / 2.0F;
@@ -171,21 +172,21 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
       this.card.setAlpha(0.0F);
       this.container = new RelativeLayout(context);
       this.applyBackground();
-      // -1 is MATCH_PARENT, so the container fills the card.
-      this.card.addView(this.container, -1, -1);
+      // The container fills the card.
+      this.card.addView(this.container, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
       this.addView(this.card, this.panelSize, this.panelSize);
       int backPadSize = minSize * 72 / 100;
       this.appPad = new ActionTarget(context);
       this.appPad.setId(123);
       this.appPad.setItemClickResult(this);
       LayoutParams appPadParams = new LayoutParams(backPadSize, backPadSize);
-      // Rule 13 is CENTER_IN_PARENT; all three pads share the card centre.
-      appPadParams.addRule(13);
+      // All three pads share the card centre.
+      appPadParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.container.addView(this.appPad, appPadParams);
       this.appPad.setItems(Prefs.getHomeAssistiveList(context));
       this.appPad.reset();
 
-      this.backPad = new MainMenuPresenter(context);
+      this.backPad = new SubPad(context);
       this.backPad.setId(124);
       this.backPad.setBackResult(new BackCallback(this));
       this.backPad.setItemClickResult(this);
@@ -198,11 +199,11 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
       this.backPad.setAlpha(0.0F);
       this.backPad.setVisibility(View.GONE);
       LayoutParams backPadParams = new LayoutParams(backPadSize, backPadSize);
-      backPadParams.addRule(13);
+      backPadParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.container.addView(this.backPad, backPadParams);
       this.backPad.setFavorites(Prefs.getFavAssistiveList(context));
 
-      this.menuPad = new ProgressView(context);
+      this.menuPad = new DevicePad(context);
       this.menuPad.setId(125);
 
       menuPad.setBackResult(new BackCallback(this));
@@ -217,7 +218,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
       this.menuPad.setAlpha(0.0F);
       this.menuPad.setVisibility(View.GONE);
       LayoutParams menuPadParams = new LayoutParams(backPadSize, backPadSize);
-      menuPadParams.addRule(13);
+      menuPadParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.container.addView(menuPad, menuPadParams);
       menuPad.setItems(Prefs.getDeviceAssistiveList(context));
 
@@ -226,7 +227,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
       BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService("bluetooth");
       // From API 31 the adapter comes from BluetoothManager; older versions use the static default
       // adapter.
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
          this.bluetoothAdapter = bluetoothManager.getAdapter();
       } else {
          this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -247,13 +248,13 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
             try {
                // From API 26, an item with a user handle launches through LauncherApps for that
                // user. If no listed activity matches the stored component, nothing starts.
-               if (Build.VERSION.SDK_INT >= 26 && app.user != null) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && app.user != null) {
                   LauncherApps launcherApps = (LauncherApps) context.getSystemService("launcherapps");
                   List<LauncherActivityInfo> profiles = launcherApps.getActivityList(app.getPackageName(), app.user);
 
                   for (int index = 0; index < profiles.size(); ++index) {
-                     if (app.getComponentString().equals(((LauncherActivityInfo) profiles.get(index)).getComponentName().toString())) {
-                        launcherApps.startMainActivity(((LauncherActivityInfo) profiles.get(index)).getComponentName(), app.user, null, null);
+                     if (app.getComponentString().equals(profiles.get(index).getComponentName().toString())) {
+                        launcherApps.startMainActivity(profiles.get(index).getComponentName(), app.user, null, null);
                         break;
                      }
                   }
@@ -261,8 +262,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
                   Intent intent = new Intent("android.intent.action.MAIN");
                   intent.addCategory("android.intent.category.LAUNCHER");
                   intent.setComponent(new ComponentName(app.getPackageName(), app.getClassName()));
-                  // 0x10200000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
-                  intent.setFlags(270532608);
+                  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                   context.startActivity(intent);
                }
             } catch (ActivityNotFoundException e) {
@@ -271,7 +271,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
          } else {
             Context context = this.service;
             Intent intent = new Intent(context, SplashActivity.class);
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
          }
 
@@ -327,7 +327,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
                try {
                   context = this.service;
                   intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
-                  context.startActivity(intent.setFlags(268435456));
+                  context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                } catch (Exception e) {
                   DeviceActions.openWirelessSettings(this.service);
                }
@@ -335,23 +335,23 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
             case 5:
                // Needs BLUETOOTH_CONNECT from API 31 and ACCESS_FINE_LOCATION below that. Without
                // it, MainActivity opens to request it.
-               if (Build.VERSION.SDK_INT >= 31) {
-                  allowed = ContextCompat.checkSelfPermission(this.service, "android.permission.BLUETOOTH_CONNECT") == 0;
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                  allowed = ContextCompat.checkSelfPermission(this.service, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
                } else {
-                  allowed = ContextCompat.checkSelfPermission(this.service, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                  allowed = ContextCompat.checkSelfPermission(this.service, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
                }
 
                if (!allowed) {
                   context = this.service;
                   intent = new Intent(this.service, MainActivity.class);
-                  context.startActivity(intent.addFlags(335577088).putExtra("request_permission", "request_bluetooth"));
-               } else if (Build.VERSION.SDK_INT >= 33) {
+                  context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("request_permission", "request_bluetooth"));
+               } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                   if (this.bluetoothAdapter.isEnabled()) {
                      context = this.getContext();
 
                      try {
                         intent = new Intent("android.bluetooth.adapter.action.REQUEST_DISABLE");
-                        context.startActivity(intent.addFlags(268435456));
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                      } catch (Exception e) {
                         Toast.makeText(context, "Error disable bluetooth!", Toast.LENGTH_SHORT).show();
                      }
@@ -360,7 +360,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
 
                      try {
                         intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-                        context.startActivity(intent.addFlags(268435456));
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                      } catch (Exception e) {
                         Toast.makeText(context, "Error enable bluetooth!", Toast.LENGTH_SHORT).show();
                      }
@@ -417,7 +417,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
             case 7:
                context = this.service;
                intent = new Intent(this.service, SplashActivity.class);
-               context.startActivity(intent.setFlags(335544320));
+               context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                break;
             case 9:
                this.service.toggleTorch();
@@ -432,7 +432,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
 
                return false;
             case 10:
-               if (Build.VERSION.SDK_INT >= 28) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                   OverlayController.performAction(this.service, this.item.getType());
                } else {
                   DeviceActions.lockScreen(this.service);
@@ -456,7 +456,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
                allowed = Settings.System.canWrite(context);
                if (!allowed) {
                   intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                  context.startActivity(intent.setFlags(268435456).setData(Uri.parse(new StringBuilder("package:").append(context.getPackageName()).toString())));
+                  context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(Uri.parse(new StringBuilder("package:").append(context.getPackageName()).toString())));
                }
 
                if (allowed) {
@@ -477,21 +477,21 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
                if (!((NotificationManager) this.service.getSystemService("notification")).isNotificationPolicyAccessGranted()) {
                   context = this.service;
                   intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-                  context.startActivity(intent.setFlags(268435456));
+                  context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                   this.item = null;
                   return true;
                }
 
                // Cycles the ringer through silent (0), vibrate (1) and normal (2), then back to
                // silent, setting a matching item type each time.
-               if (this.audioManager.getRingerMode() == 0) {
-                  this.audioManager.setRingerMode(1);
+               if (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
+                  this.audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                   this.item.setType(28);
-               } else if (this.audioManager.getRingerMode() == 1) {
-                  this.audioManager.setRingerMode(2);
+               } else if (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
+                  this.audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                   this.item.setType(13);
                } else {
-                  this.audioManager.setRingerMode(0);
+                  this.audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                   this.item.setType(27);
                }
 
@@ -499,23 +499,23 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
             case 14:
                // Direction 1 raises and -1 lowers; flags 17 are FLAG_SHOW_UI | FLAG_VIBRATE. The
                // panel stays open for repeated presses.
-               this.audioManager.adjustVolume(1, 17);
+               this.audioManager.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_VIBRATE);
                return false;
             case 15:
-               this.audioManager.adjustVolume(-1, 17);
+               this.audioManager.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_VIBRATE);
                return false;
             case 16:
                try {
                   context = this.service;
                   // From API 29 the Wi-Fi settings panel opens; earlier versions open the wireless
                   // settings screen.
-                  if (Build.VERSION.SDK_INT >= 29) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                      intent = new Intent("android.settings.panel.action.WIFI");
                   } else {
                      intent = new Intent("android.settings.WIRELESS_SETTINGS");
                   }
 
-                  context.startActivity(intent.setFlags(268435456));
+                  context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                } catch (Exception e) {
                   DeviceActions.openWirelessSettings(this.service);
                }
@@ -574,7 +574,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
                   intent = new Intent("android.intent.action.MAIN", null);
                   intent.addCategory("android.intent.category.LAUNCHER");
                   intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
-                  context.startActivity(intent.setFlags(268435456));
+                  context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                } catch (Exception e) {
                   DeviceActions.openWirelessSettings(this.service);
                }
@@ -588,7 +588,7 @@ public final class ControlCenterPanel extends RelativeLayout implements ItemSele
                } else {
                   context = this.service;
                   intent = new Intent(this.service, MainActivity.class);
-                  context.startActivity(intent.addFlags(335577088).putExtra("download_control", "download_control"));
+                  context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("download_control", "download_control"));
                }
                break;
             default:

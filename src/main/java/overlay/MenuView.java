@@ -54,14 +54,14 @@ public final class MenuView extends ImageView {
         animator.setDuration(300L);
         animator.addUpdateListener(new MoveAnimatorListener(this));
         setOnTouchListener(new FloatingTouchListener(context, new TouchHandler(this)));
-        animateIcons();
+        reloadIcon();
     }
 
     /**
      * Reloads the image off the UI thread: the custom icon (an asset URL or a cropped file), or
      * else the drawn button in assistive_color, square when assistive_rectangle is set.
      */
-    public void animateIcons() {
+    public void reloadIcon() {
         final Context context = getContext();
         final int side = Math.max(1, size);
         new Thread(new Runnable() {
@@ -81,7 +81,7 @@ public final class MenuView extends ImageView {
                 }
                 if (icon == null) {
                     icon = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
-                    boolean square = context.getSharedPreferences("sharedpreferences", 0).getBoolean("assistive_rectangle", false);
+                    boolean square = context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getBoolean("assistive_rectangle", false);
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setStyle(Paint.Style.FILL);
                     EmojiAdapter.drawIcon(new Canvas(icon), paint, side, !square, Prefs.getAssistiveColor(context).getColors());
@@ -100,7 +100,7 @@ public final class MenuView extends ImageView {
         if (params == null || windowManager == null) return;
         Point screen = new Point();
         windowManager.getDefaultDisplay().getRealSize(screen);
-        SharedPreferences sp = getContext().getSharedPreferences("sharedpreferences", 0);
+        SharedPreferences sp = getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
         params.width = size;
         params.height = size;
         params.x = sp.getInt("x_assistive", 100) * (screen.x - size) / 100;
@@ -140,20 +140,20 @@ public final class MenuView extends ImageView {
     }
 
     public static final class TouchHandler implements FloatingTouchListener.TouchCallbacks {
-        public final MenuView this$0;
+        public final MenuView menuView;
 
         public TouchHandler(MenuView menuView) {
-            this.this$0 = menuView;
+            this.menuView = menuView;
         }
 
         /**
          * Docks the button to the nearer side edge.
          */
         public void onSnapBack() {
-            if (!this$0.attached || this$0.windowManager == null) return;
+            if (!menuView.attached || menuView.windowManager == null) return;
             Point screen = new Point();
-            this$0.windowManager.getDefaultDisplay().getRealSize(screen);
-            this$0.moveToEdge(this$0.params.x + this$0.size / 2 < screen.x / 2);
+            menuView.windowManager.getDefaultDisplay().getRealSize(screen);
+            menuView.moveToEdge(menuView.params.x + menuView.size / 2 < screen.x / 2);
         }
     }
 }

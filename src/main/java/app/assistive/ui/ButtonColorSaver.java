@@ -22,7 +22,7 @@ public final class ButtonColorSaver implements ColorSelectListener {
     public void onColorSelected(ColorInfo colorInfo) {
         view.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit()
                 .putString("assistive_color", new Gson().toJson(colorInfo)).apply();
-        view.preview.animateIcons();
+        view.preview.reloadIcon();
         view.getContext().startService(view.createServiceIntent(21));
     }
 }

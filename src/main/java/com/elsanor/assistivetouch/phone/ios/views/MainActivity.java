@@ -9,6 +9,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -41,8 +42,6 @@ import app.assistive.DeviceActions;
 import app.assistive.Prefs;
 import app.assistive.UiUtils;
 
-import com.applovin.exoplayer2.a.f0_2;
-import com.applovin.exoplayer2.a.j0;
 import com.elsanor.assistivetouch.phone.ios.R;
 import com.elsanor.assistivetouch.phone.ios.receiver.MyAdminReceiver;
 import com.elsanor.assistivetouch.phone.ios.service.ServiceControl;
@@ -98,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Registered as a field so it exists before the activity starts. registerForActivityResult may
      * not be called once the activity is STARTED.
      */
-    public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new f0_2(this));
+    public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SwitchRefreshCallback(this));
 
     /**
      * Stored modes are string resource ids, with 0 meaning unset. Only single tap falls back to a
@@ -161,7 +160,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.dimAmount = 0.5f;
         dialog.getWindow().setAttributes(params);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         RatingBar bar = dialog.findViewById(R.id.content);
@@ -238,7 +237,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.long_press:
                 // All three tap slots share one action list. The clicked view is passed along with
                 // the activity.
-                new ActionListDialog(this, DefaultLists.getActions(), new j0(this, v)).show();
+                new ActionListDialog(this, DefaultLists.getActions(), new GestureActionSelectListener(this, v)).show();
                 break;
             case R.id.policy:
                 InterstitialManager.getInstance().getTracker().markExternalLaunch();
@@ -324,7 +323,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             activityLauncher.launch(new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
                     .putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, new ComponentName(this, MyAdminReceiver.class)));
         } else if ("request_bluetooth".equals(intent.getStringExtra("request_permission"))) {
-            ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT >= 31 ? bluetoothPermissions : locationPermissions, 1);
+            ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? bluetoothPermissions : locationPermissions, 1);
         } else if (intent.hasExtra("download_control")) {
             View content = getLayoutInflater().inflate(R.layout.download_control_dialog, null);
             dialog = new AlertDialog.Builder(this).setView(content).create();
