@@ -56,13 +56,13 @@ public final class InterFloorsAdLoader {
 
         // The failure task receives the index and the list, so a failed unit can hand over to a
         // later one.
-        ServiceChecker holder = new ServiceChecker(this, index, adUnitIds, listener);
+        NextAdUnitRunnable next = new NextAdUnitRunnable(this, index, adUnitIds, listener);
         // Each attempt wraps the listener in its own holder, so a success is delivered once per
         // attempt.
         InterLoadSuccessCallback callback = new InterLoadSuccessCallback(this, adUnitId, new ListenerHolder(listener));
 
         InterstitialAd.load(context, adUnitId, new AdRequest.Builder().build(),
-            new InterstitialLoadCallback(callback, new AdLoadFailureTask(this, adUnitId, new ListenerHolder(holder), 1)));
+            new InterstitialLoadCallback(callback, new AdLoadFailureTask(this, adUnitId, new ListenerHolder(next), 1)));
     }
 
     /**

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Runs when one interstitial ad unit fails: the loader goes on with the next one.
  */
-public final class ServiceChecker implements Runnable {
+public final class NextAdUnitRunnable implements Runnable {
     public final InterFloorsAdLoader loader;
     public final int index;
     public final List<String> adUnitIds;
     public final AdLoadCallback listener;
 
-    public ServiceChecker(InterFloorsAdLoader loader, int index, List<String> adUnitIds, AdLoadCallback listener) {
+    public NextAdUnitRunnable(InterFloorsAdLoader loader, int index, List<String> adUnitIds, AdLoadCallback listener) {
         this.loader = loader;
         this.index = index;
         this.adUnitIds = adUnitIds;
