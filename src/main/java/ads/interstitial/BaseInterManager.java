@@ -94,17 +94,17 @@ public abstract class BaseInterManager implements AdHolder, InterLoader, InterSh
             }
             callback.onComplete();
         };
-        shown.setFullScreenContentCallback2(new FullScreenCallback(closed, error -> {
+        shown.setFullScreenContentCallback(new FullScreenCallback(closed, error -> {
             logEvent("ad_show_failed", adUnitId, 0, "");
             closed.run();
         }, () -> logEvent("ad_show", adUnitId, 0, ""), () -> logEvent("ad_click", adUnitId, 0, "")));
         shown.setPaidEventListener(value -> {
-            AdRevenueLogger.trackAdRevenue(value, shown.getResponseInfo2());
+            AdRevenueLogger.trackAdRevenue(value, shown.getResponseInfo());
             AdRevenueLogger.logPaidEvent(context, value.getValueMicros(), value.getPrecisionType(), adUnitId,
                 AdRevenueLogger.getMediationAdapterName(shown), "interstitial", eventPlacement);
             logEvent("ad_paid", adUnitId, value.getValueMicros(), value.getCurrencyCode());
         });
-        shown.show2(activity);
+        shown.show(activity);
     }
 
     @Override

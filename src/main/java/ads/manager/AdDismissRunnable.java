@@ -37,7 +37,7 @@ public final class AdDismissRunnable implements Runnable {
         Objects.requireNonNull(openAdsManager);
         // The callback is detached first, so the dismissed ad sends no further events into this
         // manager.
-        adWrapper.setFullScreenContentCallback2(null);
+        adWrapper.setFullScreenContentCallback(null);
         // Clearing currentAd and isShowing lets the next loadAd fetch a fresh ad and lets the next
         // showAd go ahead.
         openAdsManager.currentAd = null;

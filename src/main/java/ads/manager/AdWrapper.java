@@ -21,13 +21,13 @@ public interface AdWrapper {
         return 0;
     }
 
-    ResponseInfo getResponseInfo2();
+    ResponseInfo getResponseInfo();
 
     boolean isLoaded();
 
-    void setFullScreenContentCallback2(FullScreenContentCallback p0);
+    void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    void setPaidEventListener(OnPaidEventListener p0);
+    void setPaidEventListener(OnPaidEventListener listener);
 
-    void show2(Activity activity);
+    void show(Activity activity);
 }

@@ -23,7 +23,7 @@ public final class AppOpenAdWrapper implements AdWrapper {
     }
 
     @Override
-    public final void show2(Activity activity) {
+    public final void show(Activity activity) {
         AppOpenAd appOpenAd = (AppOpenAd) this.ad;
         if (appOpenAd != null) {
             appOpenAd.show(activity);
@@ -50,7 +50,7 @@ public final class AppOpenAdWrapper implements AdWrapper {
     }
 
     @Override
-    public final void setFullScreenContentCallback2(FullScreenContentCallback fullScreenContentCallback) {
+    public final void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
         AppOpenAd appOpenAd = (AppOpenAd) this.ad;
         if (appOpenAd != null) {
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -58,7 +58,7 @@ public final class AppOpenAdWrapper implements AdWrapper {
     }
 
     @Override
-    public final ResponseInfo getResponseInfo2() {
+    public final ResponseInfo getResponseInfo() {
         AppOpenAd appOpenAd = (AppOpenAd) this.ad;
         if (appOpenAd != null) {
             return appOpenAd.getResponseInfo();

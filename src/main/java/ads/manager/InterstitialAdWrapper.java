@@ -25,7 +25,7 @@ public final class InterstitialAdWrapper implements AdWrapper {
     }
 
     @Override
-    public final void show2(Activity activity) {
+    public final void show(Activity activity) {
         InterstitialAd interstitialAd = (InterstitialAd) this.ad;
         if (interstitialAd != null) {
             interstitialAd.show(activity);
@@ -60,7 +60,7 @@ public final class InterstitialAdWrapper implements AdWrapper {
     }
 
     @Override
-    public final void setFullScreenContentCallback2(FullScreenContentCallback fullScreenContentCallback) {
+    public final void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
         InterstitialAd interstitialAd = (InterstitialAd) this.ad;
         if (interstitialAd != null) {
             interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -68,7 +68,7 @@ public final class InterstitialAdWrapper implements AdWrapper {
     }
 
     @Override
-    public final ResponseInfo getResponseInfo2() {
+    public final ResponseInfo getResponseInfo() {
         InterstitialAd interstitialAd = (InterstitialAd) this.ad;
         if (interstitialAd != null) {
             return interstitialAd.getResponseInfo();

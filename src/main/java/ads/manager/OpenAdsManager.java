@@ -110,7 +110,7 @@ public final class OpenAdsManager implements AdState {
                         new AdLoadFailTask(this, adType, adUnitId, 1),
                         new AdEventTask(this, adType, adUnitId, 0)
                 );
-                adWrapper2.setFullScreenContentCallback2(fullScreenContentCallback);
+                adWrapper2.setFullScreenContentCallback(fullScreenContentCallback);
 
                 // Set before the show, so a repeated showAd during the delay sees an ad already
                 // showing.
@@ -121,7 +121,7 @@ public final class OpenAdsManager implements AdState {
                 try {
                     String adapter = AdRevenueLogger.getMediationAdapterName(this.currentAd);
                     if (this.currentAd.isLoaded()) {
-                        ResponseInfo responseInfo = this.currentAd.getResponseInfo2();
+                        ResponseInfo responseInfo = this.currentAd.getResponseInfo();
                         this.currentAd.setPaidEventListener(new OpenOrInterPaidListener(this, responseInfo, context, adUnitId, adapter, adType));
                     }
                 } catch (Exception e2) {
@@ -133,7 +133,7 @@ public final class OpenAdsManager implements AdState {
                     Looper mainLooper = Looper.getMainLooper();
                     new Handler(mainLooper).postDelayed(new DelayedRunnable(this, softReference, 1), this.currentAd.getDelay());
                 } else {
-                    this.currentAd.show2(softReference.get());
+                    this.currentAd.show(softReference.get());
                     // The Activity reference is cleared only on the immediate path, because
                     // DelayedRunnable still receives it.
                     softReference.clear();

@@ -94,20 +94,20 @@ public final class OpenAdsManagerImpl implements AdState {
         OpenShowFailListener showFailListener = new OpenShowFailListener(this, adForId, callback, adUnitId, dialogRef);
         AdCallbackTask showTask = new AdCallbackTask(this, adUnitId, 0);
         AdClickTask clickTask = new AdClickTask(this, adUnitId, 0);
-        wrapper.setFullScreenContentCallback2(new FullScreenCallback(dismissTask, showFailListener, showTask, clickTask));
-        // Set before show2 so a showAd arriving from a callback sees the ad as busy.
+        wrapper.setFullScreenContentCallback(new FullScreenCallback(dismissTask, showFailListener, showTask, clickTask));
+        // Set before show so a showAd arriving from a callback sees the ad as busy.
         this.showing = true;
         this.lastShowTime = System.currentTimeMillis();
         try {
             String s = AdRevenueLogger.getMediationAdapterName(this.appOpenAd);
-            ResponseInfo info = this.appOpenAd.getResponseInfo2();
+            ResponseInfo info = this.appOpenAd.getResponseInfo();
             String adType = this.appOpenAd.getAdType();
             this.appOpenAd.setPaidEventListener(new InterstitialPaidListener(this, info, applicationContext, adUnitId, s, adType));
         } catch (Exception e) {
             // ignored
         }
         // The activity reference is cleared right after, so this manager keeps no handle on it.
-        this.appOpenAd.show2(reference.get());
+        this.appOpenAd.show(reference.get());
         reference.clear();
     }
 

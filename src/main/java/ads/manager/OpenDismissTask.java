@@ -37,7 +37,7 @@ public final class OpenDismissTask implements Runnable {
         Objects.requireNonNull(manager);
         // Detaching first stops the wrapper from reporting back to this manager after the ad is
         // dropped.
-        adWrapper.setFullScreenContentCallback2(null);
+        adWrapper.setFullScreenContentCallback(null);
         manager.appOpenAd = null;
         manager.showing = false;
         Log.d("OpenAdsManagerImpl", "onAdDismissedFullScreenContent. " + adsLoaderListener);

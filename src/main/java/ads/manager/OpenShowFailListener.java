@@ -42,7 +42,7 @@ public final class OpenShowFailListener implements AdFailCallback {
         AdError adError = (AdError) obj;
         Objects.requireNonNull(manager);
         // Detach before dropping the ad so the wrapper stops reporting to this manager.
-        adWrapper.setFullScreenContentCallback2(null);
+        adWrapper.setFullScreenContentCallback(null);
         manager.appOpenAd = null;
         manager.showing = false;
         Log.d("OpenAdsManagerImpl", "onAdFailedToShowFullScreenContent: ");

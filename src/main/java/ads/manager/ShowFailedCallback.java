@@ -45,7 +45,7 @@ public final class ShowFailedCallback implements AdFailCallback {
         Objects.requireNonNull(openAdsManager);
         // The callback is detached before currentAd is cleared, so the failed ad cannot call back
         // into the manager.
-        adWrapper.setFullScreenContentCallback2(null);
+        adWrapper.setFullScreenContentCallback(null);
         openAdsManager.currentAd = null;
         openAdsManager.isShowing = false;
         Log.d("OpenOrInterAdsManager", "onAdFailedToShowFullScreenContent: ");

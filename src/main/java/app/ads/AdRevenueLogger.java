@@ -29,7 +29,7 @@ public final class AdRevenueLogger {
 	 */
 	public static String getMediationAdapterName(AdWrapper adWrapper) {
 		try {
-			return adWrapper.getResponseInfo2().getMediationAdapterClassName();
+			return adWrapper.getResponseInfo().getMediationAdapterClassName();
 		} catch(Exception e) {
 			return "Unknow";
 		}

@@ -23,7 +23,7 @@ public final class DelayedRunnable implements Runnable {
     public void run() {
         Activity activity = activityRef.get();
         if (activity != null && manager.currentAd != null) {
-            manager.currentAd.show2(activity);
+            manager.currentAd.show(activity);
         } else {
             manager.isShowing = false;
         }
