@@ -37,17 +37,17 @@ public final class OpenAdsManagerImpl implements AdState {
     public long lastShowTime;
     public boolean showing = false;
 
-    public final void logEvent(String eventName, String str2) {
-        logEventWithValue(eventName, str2, 0.0d, "");
+    public final void logEvent(String eventName, String adUnitId) {
+        logEventWithValue(eventName, adUnitId, 0.0d, "");
     }
 
-    public final void logEventWithValue(String eventName, String str2, double d, String currency) {
+    public final void logEventWithValue(String eventName, String adUnitId, double revenue, String currency) {
         AdsEvent event = new AdsEvent();
         event.setAdPlace(this.adPlacement);
         event.setAdEvent(eventName);
-        event.setAdUnitId(str2);
+        event.setAdUnitId(adUnitId);
         event.setCurrency(currency);
-        event.setAdRevenue(d);
+        event.setAdRevenue(revenue);
         event.setAdType("openAd");
         event.track(this.context);
     }

@@ -53,17 +53,17 @@ public final class ResumeAdsManagerImpl implements AdTracker {
     /**
      * Events without revenue log 0.0 with an empty currency.
      */
-    public final void logEvent(String eventName, String str2) {
-        logEventWithValue(eventName, str2, 0.0d, "");
+    public final void logEvent(String eventName, String adUnitId) {
+        logEventWithValue(eventName, adUnitId, 0.0d, "");
     }
 
-    public final void logEventWithValue(String eventName, String str2, double d, String currency) {
+    public final void logEventWithValue(String eventName, String adUnitId, double revenue, String currency) {
         AdsEvent event = new AdsEvent();
         event.setAdPlace("resume");
         event.setAdEvent(eventName);
-        event.setAdUnitId(str2);
+        event.setAdUnitId(adUnitId);
         event.setCurrency(currency);
-        event.setAdRevenue(d);
+        event.setAdRevenue(revenue);
         event.setAdType("openAd");
         event.track(this.context);
     }
