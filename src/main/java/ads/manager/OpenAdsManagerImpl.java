@@ -99,10 +99,10 @@ public final class OpenAdsManagerImpl implements AdState {
         this.showing = true;
         this.lastShowTime = System.currentTimeMillis();
         try {
-            String s = AdRevenueLogger.getMediationAdapterName(this.appOpenAd);
+            String adapterName = AdRevenueLogger.getMediationAdapterName(this.appOpenAd);
             ResponseInfo info = this.appOpenAd.getResponseInfo();
             String adType = this.appOpenAd.getAdType();
-            this.appOpenAd.setPaidEventListener(new InterstitialPaidListener(this, info, applicationContext, adUnitId, s, adType));
+            this.appOpenAd.setPaidEventListener(new OpenAdPaidListener(this, info, applicationContext, adUnitId, adapterName, adType));
         } catch (Exception e) {
             // ignored
         }

@@ -11,22 +11,22 @@ import com.google.android.gms.ads.ResponseInfo;
 import java.util.Objects;
 
 /**
- * Revenue listener for interstitials from OpenAdsManagerImpl. Each paid event is sent to the same
- * three sinks as app open revenue.
+ * Revenue listener for the open ads of OpenAdsManagerImpl. Each paid event is sent to the same
+ * three sinks as resume app open revenue.
  */
-public final class  InterstitialPaidListener implements OnPaidEventListener {
+public final class OpenAdPaidListener implements OnPaidEventListener {
     public final OpenAdsManagerImpl manager;
     public final ResponseInfo responseInfo;
     public final Context context;
-    public final String adUnitId, adType, adId;
+    public final String adUnitId, adapterName, adType;
 
-    public InterstitialPaidListener(OpenAdsManagerImpl manager, ResponseInfo responseInfo, Context context, String adUnitId, String adType, String adId) {
+    public OpenAdPaidListener(OpenAdsManagerImpl manager, ResponseInfo responseInfo, Context context, String adUnitId, String adapterName, String adType) {
         this.manager = manager;
         this.responseInfo = responseInfo;
         this.context = context;
         this.adUnitId = adUnitId;
+        this.adapterName = adapterName;
         this.adType = adType;
-        this.adId = adId;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class  InterstitialPaidListener implements OnPaidEventListener {
         ResponseInfo responseInfo = this.responseInfo;
         Context context = this.context;
         String adUnitId = this.adUnitId;
+        String adapterName = this.adapterName;
         String adType = this.adType;
-        String adId = this.adId;
 
         Objects.requireNonNull(manager);
         AdRevenueLogger.trackAdRevenue(adValue, responseInfo);
@@ -46,8 +46,8 @@ public final class  InterstitialPaidListener implements OnPaidEventListener {
             adValue.getValueMicros(),
             adValue.getPrecisionType(),
             adUnitId,
+            adapterName,
             adType,
-            adId,
             manager.adPlacement);
 
         // The manager event gets the raw micros and the currency code.
