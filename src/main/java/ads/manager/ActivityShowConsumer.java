@@ -11,20 +11,20 @@ import java.util.function.Consumer;
  */
 public final class ActivityShowConsumer implements Consumer {
     public final ResumeAdsManagerImpl manager;
-    public final SoftReference dialogRef;
+    public final SoftReference activityRef;
 
-    public ActivityShowConsumer(ResumeAdsManagerImpl manager, SoftReference dialogRef) {
+    public ActivityShowConsumer(ResumeAdsManagerImpl manager, SoftReference activityRef) {
         this.manager = manager;
-        this.dialogRef = dialogRef;
+        this.activityRef = activityRef;
     }
 
     @Override
     public final void accept(Object obj) {
         ResumeAdsManagerImpl manager = this.manager;
-        SoftReference dialogRef = this.dialogRef;
+        SoftReference activityRef = this.activityRef;
         Activity activity = (Activity) obj;
         // The manager's appOpenAd must be set before this runs.
         manager.appOpenAd.show(activity);
-        dialogRef.clear();
+        activityRef.clear();
     }
 }

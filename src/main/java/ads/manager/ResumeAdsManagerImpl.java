@@ -186,12 +186,12 @@ public final class ResumeAdsManagerImpl implements AdTracker {
                     dialog = null;
                 }
                 final Dialog finalDialog = dialog;
-                // dialogRef holds the activity, not the dialog. dialog2 holds the dialog and is
-                // the one the callbacks close.
-                final SoftReference dialogRef = new SoftReference(activity2);
-                final SoftReference dialog2 = new SoftReference(finalDialog);
+                // activityRef holds the activity; dialogRef holds the dialog, the one the callbacks
+                // close.
+                final SoftReference activityRef = new SoftReference(activity2);
+                final SoftReference dialogRef = new SoftReference(finalDialog);
                 final String adUnitId = this.appOpenAd.getAdUnitId();
-                this.appOpenAd.setFullScreenContentCallback(new FullScreenCallback(new ShowAdRunnable(this, applicationContext, dialog2, 1), new ResumeShowFailListener(this, adUnitId, dialog2), new TaskRunnable(this, dialog2, adUnitId, 0), new AdOnceTask(this, adUnitId, 1)));
+                this.appOpenAd.setFullScreenContentCallback(new FullScreenCallback(new ShowAdRunnable(this, applicationContext, dialogRef, 1), new ResumeShowFailListener(this, adUnitId, dialogRef), new TaskRunnable(this, dialogRef, adUnitId, 0), new AdOnceTask(this, adUnitId, 1)));
                 // Set before the ad is shown, so foreground events arriving during the 200 ms
                 // delay are turned away.
                 this.showing = true;
@@ -212,7 +212,7 @@ public final class ResumeAdsManagerImpl implements AdTracker {
                 }
                 // The rest runs 200 ms later on this thread's Handler, with the activity
                 // reference.
-                new Handler().postDelayed(new CallbackRunnable(this, dialogRef, 1), 200L);
+                new Handler().postDelayed(new CallbackRunnable(this, activityRef, 1), 200L);
             } else {
                 Log.d("ResumeAdsManagerImpl", "The app open ad is already showing.");
             }
