@@ -87,13 +87,13 @@ public final class NativeAdLoader implements ConfigProvider {
     viewModel.getUiState().observe(lifecycleOwner, new ObserverAdapter(new NativeAdStateObserver(helper)));
 
     // If this job ends, NativeAdErrorHandler clears both the view and the view-model state.
-    var applyJob = new ApplyNativeAdJob(
+    var cleanupJob = new ClearNativeAdOnDestroyJob(
             lifecycleOwner,
             helper,
             viewModel
         ).start();
 
-    applyJob.invokeOnCompletion(new NativeAdErrorHandler(helper, viewModel));
+    cleanupJob.invokeOnCompletion(new NativeAdErrorHandler(helper, viewModel));
 
   }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ApplyNativeAdJob(
+class ClearNativeAdOnDestroyJob(
   private val lifecycleOwner: LifecycleOwner,
   private val adManager: NativeAdHelper,
   private val viewModel: AdsViewModel,
