@@ -48,7 +48,7 @@ class NativeAdRepository(
     suspendCancellableCoroutine { cont ->
       logEvent("ad_start_load", adUnitId)
       val options = NativeAdOptions.Builder()
-        .setMediaAspectRatio(AdPositions.toSizeValue(sizeType))
+        .setMediaAspectRatio(MediaAspectRatios.toSizeValue(sizeType))
         .setAdChoicesPlacement(if (side == AdSide.LEFT) NativeAdOptions.ADCHOICES_TOP_LEFT else NativeAdOptions.ADCHOICES_TOP_RIGHT)
         .build()
       AdLoader.Builder(context, adUnitId)

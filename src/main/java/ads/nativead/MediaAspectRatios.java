@@ -2,7 +2,7 @@ package ads.nativead;
 
 import adcore.AdSizeType;
 
-public final class AdPositions {
+public final class MediaAspectRatios {
   public static final int toSizeValue(AdSizeType sizeType) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sizeType, "<this>");
     int sizeValue;
