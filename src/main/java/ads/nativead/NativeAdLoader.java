@@ -82,7 +82,7 @@ public final class NativeAdLoader implements ConfigProvider {
 
     NativeAdHelper helper = new NativeAdHelper(frameLayout, config, context);
 
-    viewModel.getConfig().observe(lifecycleOwner, new ObserverAdapter(new NativeAdStateUpdater(helper)));
+    viewModel.getConfig().observe(lifecycleOwner, new ObserverAdapter(new NativeAdConfigObserver(helper)));
     viewModel.getNativeAd().observe(lifecycleOwner, new ObserverAdapter(new NativeAdBinder(helper)));
     viewModel.getUiState().observe(lifecycleOwner, new ObserverAdapter(new NativeAdStateObserver(helper)));
 

@@ -8,10 +8,10 @@ import adcore.NativeAdConfig;
  * Handles config updates for one helper. Text colors are reapplied only when a new config arrives
  * and the ad view is already in place.
  */
-public final class NativeAdStateUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class NativeAdConfigObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final NativeAdHelper helper;
 
-  public NativeAdStateUpdater(NativeAdHelper helper) {
+  public NativeAdConfigObserver(NativeAdHelper helper) {
     super(1);
     this.helper = helper;
   }
