@@ -41,7 +41,7 @@ public final class OpenAdLoader {
         Runnable next = () -> loadAt(index + 1, callback);
         Log.d("OpenAdLoader", "loadAd: " + adUnitId);
         AppOpenAd.load(context, adUnitId, new AdRequest.Builder().build(), 1,
-            new AppOpenLoadCallback(new OpenOrInterLoadListener(this, adUnitId, new ListenerHolder(callback)),
+            new AppOpenLoadCallback(new OpenLoadSuccessCallback(this, adUnitId, new ListenerHolder(callback)),
                 new AdLoadFailTask(this, adUnitId, new ListenerHolder(next), 0)));
     }
 

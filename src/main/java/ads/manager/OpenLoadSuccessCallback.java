@@ -10,12 +10,12 @@ import app.callbacks.ListenerHolder;
 /**
  * Load success for OpenAdLoader. It delivers the ad to the waiting callback, if there is one.
  */
-public final class OpenOrInterLoadListener implements AdFailCallback {
+public final class OpenLoadSuccessCallback implements AdFailCallback {
     public final OpenAdLoader manager;
     public final String adUnitId;
     public final ListenerHolder callbackHolder;
 
-    public OpenOrInterLoadListener(OpenAdLoader manager, String adUnitId, ListenerHolder callbackHolder) {
+    public OpenLoadSuccessCallback(OpenAdLoader manager, String adUnitId, ListenerHolder callbackHolder) {
         this.manager = manager;
         this.adUnitId = adUnitId;
         this.callbackHolder = callbackHolder;
