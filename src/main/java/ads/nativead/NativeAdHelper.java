@@ -757,7 +757,7 @@ public final class NativeAdHelper {
                                 try {
                                     // NameNotFoundException is the only signal of absence. install
                                     // stays false in that case.
-                                    adLayout.getContext().getPackageManager().getPackageInfo(adModel.getPackageName(), 128);
+                                    adLayout.getContext().getPackageManager().getPackageInfo(adModel.getPackageName(), PackageManager.GET_META_DATA);
                                     install = true;
                                 } catch (PackageManager.NameNotFoundException e) {
                                 }
@@ -856,8 +856,8 @@ public final class NativeAdHelper {
     }
 
     /**
-     * State ordinal 0 shows the ad and hides the shimmer. Ordinal 2 shows the shimmer and hides
-     * the ad slot. Ordinal 1 hides the ad slot and sets the frame's visibility by config.mode.
+     * SHOW shows the ad and hides the shimmer. LOADING shows the shimmer and hides the ad slot.
+     * HIDE hides the ad slot and sets the frame's visibility by config.mode.
      */
     public final void applyState(AdDisplayState adDisplayState) {
         Log.d("NativeHelper", "applyState: " + adDisplayState +" "+container+" "+shimmerContainer);
@@ -866,8 +866,8 @@ public final class NativeAdHelper {
             return;
         }
 
-        switch (adDisplayState.ordinal()) {
-            case 0:
+        switch (adDisplayState) {
+            case SHOW:
                 // With shimmer disabled the container is not a ShimmerFrameLayout call target, and
                 // only its visibility changes.
                 if(!config.disableShimmer) {
@@ -880,7 +880,7 @@ public final class NativeAdHelper {
                 adContainer.setVisibility(View.VISIBLE);
                 rootView.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case LOADING:
                     shimmerContainer.setVisibility(View.VISIBLE);
                     if(!config.disableShimmer) {
                         if (shimmerContainer instanceof ShimmerFrameLayout) {
@@ -891,7 +891,7 @@ public final class NativeAdHelper {
                     rootView.setVisibility(View.VISIBLE);
 
                 break;
-            case 1:
+            case HIDE:
                 shimmerContainer.setVisibility(View.VISIBLE);
                 if(!config.disableShimmer) {
                     if (shimmerContainer instanceof ShimmerFrameLayout) {

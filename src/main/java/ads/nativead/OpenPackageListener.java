@@ -37,7 +37,7 @@ public final class OpenPackageListener implements android.view.View.OnClickListe
       try {
         // The lookup succeeds only for an installed package: an installed package is launched,
         // otherwise its store page opens.
-        context.getPackageManager().getPackageInfo(pkg, 128);
+        context.getPackageManager().getPackageInfo(pkg, PackageManager.GET_META_DATA);
         installed = true;
       } catch (PackageManager.NameNotFoundException e) {
         installed = false;
