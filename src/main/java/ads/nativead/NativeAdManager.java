@@ -71,7 +71,6 @@ public final class NativeAdManager implements ConfigValue {
 
   @Override
   public final void loadAd(AdCallback listener) {
-    AdSizeType adSizeType = AdSizeType.ALL;
     Log.d(
         "CachedNativeAdManager",
         "loadNative: " + this.mLoadingRequest + " "
@@ -81,9 +80,9 @@ public final class NativeAdManager implements ConfigValue {
     // Connectivity is checked through the loader's context; with no loader, the device counts as
     // offline.
     boolean isInternetConnected;
-    AdSizeType sizeType = adSizeType;
+    AdSizeType sizeType = AdSizeType.ALL;
     AdSide side = AdSide.LEFT;
-    label42:
+    connectivity:
     {
       if (this.mAdLoader != null) {
         ConnectivityManager cm =
@@ -92,7 +91,7 @@ public final class NativeAdManager implements ConfigValue {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
           isInternetConnected = true;
-          break label42;
+          break connectivity;
         }
       }
 
@@ -133,11 +132,11 @@ public final class NativeAdManager implements ConfigValue {
     // Jobs are cancelled before the ad's listener is removed and the ad is destroyed.
     CoroutineScope coroutineScope = this.scope.getValue();
     // cancel every child job of the scope
-    Job sagaJob = coroutineScope.getCoroutineContext().get(Job.Key);
-    if (sagaJob != null) {
-      for (Iterator<Job> sagaJobIterator = sagaJob.getChildren().iterator(); sagaJobIterator.hasNext();) {
-        Job sagaJobJob = sagaJobIterator.next();
-        sagaJobJob.cancel((CancellationException) null);
+    Job scopeJob = coroutineScope.getCoroutineContext().get(Job.Key);
+    if (scopeJob != null) {
+      for (Iterator<Job> childIterator = scopeJob.getChildren().iterator(); childIterator.hasNext();) {
+        Job child = childIterator.next();
+        child.cancel((CancellationException) null);
       }
     }
     if (this.mNativeAd != null) {
