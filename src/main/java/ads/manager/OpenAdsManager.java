@@ -96,21 +96,20 @@ public final class OpenAdsManager implements AdState {
                 }
                 // The dialog is held through a SoftReference, so the callbacks do not keep it
                 // alive.
-                final SoftReference softReference2 = new SoftReference(dialog);
+                final SoftReference dialogRef = new SoftReference(dialog);
                 final AdWrapper adWrapper = this.currentAd;
 
                 final String adType = adWrapper.getAdType();
                 final String adUnitId = this.currentAd.getAdUnitId();
-                final AdWrapper adWrapper2 = this.currentAd;
                 // Type and unit id are captured now, because the dismiss and show-failed callbacks
                 // clear currentAd before they use them.
                 FullScreenContentCallback fullScreenContentCallback = new FullScreenCallback(
-                        new AdDismissRunnable(this, adWrapper, listener, softReference2),
-                        new ShowFailedCallback(this, adWrapper, listener, adType, adUnitId, softReference2),
+                        new AdDismissRunnable(this, adWrapper, listener, dialogRef),
+                        new ShowFailedCallback(this, adWrapper, listener, adType, adUnitId, dialogRef),
                         new AdLoadFailTask(this, adType, adUnitId, 1),
                         new AdEventTask(this, adType, adUnitId, 0)
                 );
-                adWrapper2.setFullScreenContentCallback(fullScreenContentCallback);
+                adWrapper.setFullScreenContentCallback(fullScreenContentCallback);
 
                 // Set before the show, so a repeated showAd during the delay sees an ad already
                 // showing.

@@ -87,10 +87,10 @@ public final class ResumeAdsManagerImpl implements AdTracker {
         // Set before the async load so calls made during it return early. ResumeAdLoadListener
         // clears it on success.
         this.loading = true;
-        final AdRequest build = new AdRequest.Builder().build();
+        final AdRequest request = new AdRequest.Builder().build();
         final String adUnitId = adUnitIds.get(index);
         logEvent("ad_start_load", adUnitId);
-        AppOpenAd.load(context, adUnitId, build, 1, new AppOpenLoadCallback(new ResumeAdLoadListener(this, adUnitId), new RetryLoadRunnable(this, adUnitId, context, adUnitIds, index)));
+        AppOpenAd.load(context, adUnitId, request, 1, new AppOpenLoadCallback(new ResumeAdLoadListener(this, adUnitId), new RetryLoadRunnable(this, adUnitId, context, adUnitIds, index)));
     }
 
     public final boolean isAdAvailable() {
@@ -206,8 +206,7 @@ public final class ResumeAdsManagerImpl implements AdTracker {
                         // intentionally ignore
                     }
                     final ResponseInfo responseInfo = this.appOpenAd.getResponseInfo();
-                    final String str = mediationAdapterName;
-                    this.appOpenAd.setOnPaidEventListener(new AppOpenPaidListener(this, responseInfo, applicationContext, adUnitId, str));
+                    this.appOpenAd.setOnPaidEventListener(new AppOpenPaidListener(this, responseInfo, applicationContext, adUnitId, mediationAdapterName));
                 } catch (Exception e3) {
                 }
                 // The rest runs 200 ms later on this thread's Handler, with the activity
