@@ -21,21 +21,21 @@ public final class InterLoadSuccessCallback implements AdFailCallback {
     public final String adUnitId;
     public final ListenerHolder listenerHolder;
 
-    public InterLoadSuccessCallback(InterFloorsAdLoader interFloorsAdLoader, String str, ListenerHolder listenerHolder) {
+    public InterLoadSuccessCallback(InterFloorsAdLoader interFloorsAdLoader, String adUnitId, ListenerHolder listenerHolder) {
         this.loader = interFloorsAdLoader;
-        this.adUnitId = str;
+        this.adUnitId = adUnitId;
         this.listenerHolder = listenerHolder;
     }
 
     @Override
     public final void onResult(Object obj) {
         final InterFloorsAdLoader interFloorsAdLoader = this.loader;
-        final String str = this.adUnitId;
+        final String adUnitId = this.adUnitId;
         ListenerHolder listenerHolder = this.listenerHolder;
         InterstitialAd interstitialAd = (InterstitialAd) obj;
         Objects.requireNonNull(interFloorsAdLoader);
         Log.d("InterFloorsAdLoader", "loadAd: loaded");
-        interFloorsAdLoader.logEvent("ad_load_success", str);
+        interFloorsAdLoader.logEvent("ad_load_success", adUnitId);
         // The holder is emptied after use. A later success reaching this same holder finds no
         // listener and delivers nothing.
         Optional.ofNullable((AdLoadCallback) listenerHolder.listener).ifPresent(new InterstitialReadyConsumer(interstitialAd));

@@ -24,10 +24,10 @@ public final class OpenLoadSuccessCallback implements AdFailCallback {
     @Override
     public final void onResult(Object obj) {
         OpenAdLoader openAdLoader = this.manager;
-        String str = this.adUnitId;
+        String adUnitId = this.adUnitId;
         ListenerHolder holder = this.callbackHolder;
         AppOpenAd appOpenAd = (AppOpenAd) obj;
-        openAdLoader.logEvent("ad_load_success", str);
+        openAdLoader.logEvent("ad_load_success", adUnitId);
         // The holder is emptied after delivery. The same callback is never served twice, and a
         // later failure task finds no listener.
         Optional.ofNullable((AdLoadCallback) holder.listener).ifPresent(new AdLoadedConsumer(appOpenAd));

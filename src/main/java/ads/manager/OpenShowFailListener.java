@@ -37,7 +37,7 @@ public final class OpenShowFailListener implements AdFailCallback {
         OpenAdsManagerImpl manager = this.manager;
         AdWrapper adWrapper = this.ad;
         AdCallback adsLoaderListener = this.listener;
-        String str = this.adUnitId;
+        String adUnitId = this.adUnitId;
         SoftReference dialogRef = this.dialogRef;
         AdError adError = (AdError) obj;
         Objects.requireNonNull(manager);
@@ -49,7 +49,7 @@ public final class OpenShowFailListener implements AdFailCallback {
         // The caller is notified through ViewActionConsumer.REFRESH, not CallbackConsumer. A null
         // listener is skipped.
         Optional.ofNullable(adsLoaderListener).ifPresent(ViewActionConsumer.REFRESH);
-        manager.logEvent("ad_show_failed", str);
+        manager.logEvent("ad_show_failed", adUnitId);
         // get returns null once the dialog is reclaimed, and dismissAdDialog ignores null.
         manager.dismissAdDialog((LoadingAdsDialog) dialogRef.get());
         dialogRef.clear();

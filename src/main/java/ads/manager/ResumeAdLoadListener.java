@@ -22,13 +22,13 @@ public final class ResumeAdLoadListener implements AdFailCallback {
     @Override
     public final void onResult(Object obj) {
         ResumeAdsManagerImpl manager = this.manager;
-        String str = this.adUnitId;
+        String adUnitId = this.adUnitId;
         AppOpenAd appOpenAd = (AppOpenAd) obj;
         manager.appOpenAd = appOpenAd;
         // This flag must be cleared, or loadAdFromList refuses every later load.
         manager.loading = false;
         manager.loadTime = System.currentTimeMillis();
         Log.d("ResumeAdsManagerImpl", "onAdLoaded.");
-        manager.logEvent("ad_load_success", str);
+        manager.logEvent("ad_load_success", adUnitId);
     }
 }

@@ -28,7 +28,7 @@ public final class ResumeShowFailListener implements AdFailCallback {
     @Override
     public final void onResult(Object obj) {
         ResumeAdsManagerImpl manager = this.manager;
-        String str = this.adUnitId;
+        String adUnitId = this.adUnitId;
         SoftReference dialogRef = this.dialogRef;
         AdError adError = (AdError) obj;
         Objects.requireNonNull(manager);
@@ -39,7 +39,7 @@ public final class ResumeShowFailListener implements AdFailCallback {
         }
         manager.showing = false;
         Log.d("ResumeAdsManagerImpl", new StringBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage()).toString());
-        manager.logEvent("ad_show_failed", str);
+        manager.logEvent("ad_show_failed", adUnitId);
         // The dialog is null here when creating it failed in onMoveToForeground.
         AdsUtil.safeDismissDialog((Dialog) dialogRef.get());
         dialogRef.clear();

@@ -15,27 +15,27 @@ public final class RetryLoadRunnable implements Runnable {
     public final List list;
     public final int index;
 
-    public RetryLoadRunnable(ResumeAdsManagerImpl resumeAdsManagerImpl, String str, Context context, List list, int i) {
-        this.manager = resumeAdsManagerImpl;
-        this.adUnitId = str;
+    public RetryLoadRunnable(ResumeAdsManagerImpl manager, String adUnitId, Context context, List list, int index) {
+        this.manager = manager;
+        this.adUnitId = adUnitId;
         this.context = context;
         this.list = list;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
     public final void run() {
         ResumeAdsManagerImpl resumeAdsManagerImpl = this.manager;
-        String str = this.adUnitId;
+        String adUnitId = this.adUnitId;
         Context context = this.context;
         List list = this.list;
-        int i = this.index;
+        int index = this.index;
 
         // loading is cleared before the next attempt starts.
         resumeAdsManagerImpl.loading = false;
         Log.d("ResumeAdsManagerImpl", "onAdFailedToLoad: ");
-        resumeAdsManagerImpl.logEvent("ad_load_failed", str);
+        resumeAdsManagerImpl.logEvent("ad_load_failed", adUnitId);
         // Moves to the next unit: a failure at index 2 tries index 3.
-        resumeAdsManagerImpl.loadAdFromList(context, list, i + 1);
+        resumeAdsManagerImpl.loadAdFromList(context, list, index + 1);
     }
 }

@@ -38,8 +38,8 @@ public final class ShowFailedCallback implements AdFailCallback {
         OpenAdsManager openAdsManager = this.manager;
         AdWrapper adWrapper = this.ad;
         AdCallback adCallback = this.callback;
-        String str = this.adType;
-        String str2 = this.adUnitId;
+        String adType = this.adType;
+        String adUnitId = this.adUnitId;
         SoftReference softReference = this.dialogRef;
         AdError adError = (AdError) object;
         Objects.requireNonNull(openAdsManager);
@@ -53,7 +53,7 @@ public final class ShowFailedCallback implements AdFailCallback {
         Optional.ofNullable(adCallback).ifPresent(CallbackConsumer.CALL_CALLBACK);
         // Uses the adType and adUnitId captured at show time, because currentAd is already null
         // here.
-        openAdsManager.logSimpleEvent("ad_show_failed", str, str2);
+        openAdsManager.logSimpleEvent("ad_show_failed", adType, adUnitId);
         openAdsManager.dismissDialog((LoadingAdsDialog) softReference.get());
         softReference.clear();
     }

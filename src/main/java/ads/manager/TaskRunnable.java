@@ -32,7 +32,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 ResumeAdsManagerImpl resumeAdsManagerImpl = (ResumeAdsManagerImpl) this.target;
                 SoftReference softReference = (SoftReference) this.extra;
-                String str = (String) this.callback;
+                String adUnitId = (String) this.callback;
                 Objects.requireNonNull(resumeAdsManagerImpl);
                 Log.d("ResumeAdsManagerImpl", "onAdShowedFullScreenContent.");
                 // Kind 0: the ad has shown. The held app open ad is dropped, the loading dialog is
@@ -40,7 +40,7 @@ public final class TaskRunnable implements Runnable {
                 resumeAdsManagerImpl.appOpenAd = null;
                 AdsUtil.safeDismissDialog((Dialog) softReference.get());
                 softReference.clear();
-                resumeAdsManagerImpl.logEvent("ad_show", str);
+                resumeAdsManagerImpl.logEvent("ad_show", adUnitId);
                 return;
 
         }
