@@ -17,9 +17,9 @@ public final class CallToActionBinder implements Consumer {
 
 
   @Override
-  public final void accept(Object T) {
+  public final void accept(Object callToActionView) {
     NativeAd nativeAd = ad;
-    View view = (View) T;
+    View view = (View) callToActionView;
     // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when an ad
     // has no call to action.
     if (nativeAd.getCallToAction() == null) {

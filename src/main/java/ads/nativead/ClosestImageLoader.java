@@ -25,11 +25,11 @@ public final class ClosestImageLoader implements Consumer {
   }
 
   @Override
-  public final void accept(Object T) {
+  public final void accept(Object imageList) {
     NativeAdHelper helper = holder;
     float ratio = aspectRatio;
     ImageView imageView = this.imageView;
-    List<AdImage> images = (List) T;
+    List<AdImage> images = (List) imageList;
     Objects.requireNonNull(helper);
     // The first pass finds the smallest gap between the target ratio and each image's
     // width/height; the second loads the first image with that gap. For example, target 1.5 with

@@ -1,6 +1,5 @@
 package ads.nativead;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -21,9 +20,9 @@ public final class HeadlineBinder implements Consumer {
    * straight to setText.
    */
   @Override
-  public final void accept(Object T) {
+  public final void accept(Object headlineView) {
     NativeAd nativeAd = ad;
-    TextView textView = (TextView) ((View) T);
+    TextView textView = (TextView) headlineView;
     textView.setText(nativeAd.getHeadline());
   }
 }

@@ -16,7 +16,7 @@ public final class HideViewConsumer implements Consumer {
 
 
   @Override
-  public final void accept(Object T) {
-    ((View) T).setVisibility(View.GONE);
+  public final void accept(Object view) {
+    ((View) view).setVisibility(View.GONE);
   }
 }

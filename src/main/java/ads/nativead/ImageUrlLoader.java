@@ -20,10 +20,10 @@ public final class ImageUrlLoader implements Consumer {
   }
 
   @Override
-  public final void accept(Object T) {
+  public final void accept(Object urls) {
     NativeAdHelper helper = holder;
     ImageView imageView = this.imageView;
-    List<String> imageUrlList = (List) T;
+    List<String> imageUrlList = (List) urls;
     Objects.requireNonNull(helper);
     // Only the first URL is loaded, and an empty list leaves the image unchanged. A placeholder of
     // 0 means none.

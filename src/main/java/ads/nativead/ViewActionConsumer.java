@@ -13,23 +13,23 @@ public final class ViewActionConsumer implements Consumer {
 
   public final int action;
 
-  public ViewActionConsumer(int i) {
-    this.action = i;
+  public ViewActionConsumer(int action) {
+    this.action = action;
   }
 
   @Override
-  public final void accept(Object T) {
+  public final void accept(Object target) {
     // Action 0 expects a View. Every other value, including REFRESH and RETRY, treats the argument
     // as an AdCallback and calls onComplete.
     switch (action) {
       case 0:
-        ((View) T).setVisibility(View.VISIBLE);
+        ((View) target).setVisibility(View.VISIBLE);
         break;
       case 1:
-        ((AdCallback) T).onComplete();
+        ((AdCallback) target).onComplete();
         break;
       default:
-        ((AdCallback) T).onComplete();
+        ((AdCallback) target).onComplete();
         break;
     }
   }
