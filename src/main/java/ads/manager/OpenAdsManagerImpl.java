@@ -121,10 +121,10 @@ public final class OpenAdsManagerImpl implements AdState {
         }
     }
 
-    public final void initLoader(@NonNull Context context, @NonNull String adPlacement, @NonNull String adType) {
+    public final void initLoader(@NonNull Context context, @NonNull String adUnitId, @NonNull String configKey) {
         this.context = context;
-        // The loader gets a one-element list holding adPlacement.
-        this.adLoader = new OpenAdLoader(context, List.of(adPlacement));
+        // The loader gets a one-element list holding adUnitId.
+        this.adLoader = new OpenAdLoader(context, List.of(adUnitId));
     }
 
     @Override
