@@ -96,21 +96,20 @@ public final class OpenAdsManager implements AdState {
                 }
                 // The dialog is held through a SoftReference, so the callbacks do not keep it
                 // alive.
-                final SoftReference softReference2 = new SoftReference(dialog);
+                final SoftReference dialogRef = new SoftReference(dialog);
                 final AdWrapper adWrapper = this.currentAd;
 
                 final String adType = adWrapper.getAdType();
                 final String adUnitId = this.currentAd.getAdUnitId();
-                final AdWrapper adWrapper2 = this.currentAd;
                 // Type and unit id are captured now, because the dismiss and show-failed callbacks
                 // clear currentAd before they use them.
                 FullScreenContentCallback fullScreenContentCallback = new FullScreenCallback(
-                        new AdDismissRunnable(this, adWrapper, listener, softReference2),
-                        new ShowFailedCallback(this, adWrapper, listener, adType, adUnitId, softReference2),
+                        new AdDismissRunnable(this, adWrapper, listener, dialogRef),
+                        new ShowFailedCallback(this, adWrapper, listener, adType, adUnitId, dialogRef),
                         new AdLoadFailTask(this, adType, adUnitId, 1),
                         new AdEventTask(this, adType, adUnitId, 0)
                 );
-                adWrapper2.setFullScreenContentCallback2(fullScreenContentCallback);
+                adWrapper.setFullScreenContentCallback(fullScreenContentCallback);
 
                 // Set before the show, so a repeated showAd during the delay sees an ad already
                 // showing.
@@ -121,7 +120,7 @@ public final class OpenAdsManager implements AdState {
                 try {
                     String adapter = AdRevenueLogger.getMediationAdapterName(this.currentAd);
                     if (this.currentAd.isLoaded()) {
-                        ResponseInfo responseInfo = this.currentAd.getResponseInfo2();
+                        ResponseInfo responseInfo = this.currentAd.getResponseInfo();
                         this.currentAd.setPaidEventListener(new OpenOrInterPaidListener(this, responseInfo, context, adUnitId, adapter, adType));
                     }
                 } catch (Exception e2) {
@@ -133,7 +132,7 @@ public final class OpenAdsManager implements AdState {
                     Looper mainLooper = Looper.getMainLooper();
                     new Handler(mainLooper).postDelayed(new DelayedRunnable(this, softReference, 1), this.currentAd.getDelay());
                 } else {
-                    this.currentAd.show2(softReference.get());
+                    this.currentAd.show(softReference.get());
                     // The Activity reference is cleared only on the immediate path, because
                     // DelayedRunnable still receives it.
                     softReference.clear();

@@ -37,17 +37,17 @@ public final class OpenAdsManagerImpl implements AdState {
     public long lastShowTime;
     public boolean showing = false;
 
-    public final void logEvent(String eventName, String str2) {
-        logEventWithValue(eventName, str2, 0.0d, "");
+    public final void logEvent(String eventName, String adUnitId) {
+        logEventWithValue(eventName, adUnitId, 0.0d, "");
     }
 
-    public final void logEventWithValue(String eventName, String str2, double d, String currency) {
+    public final void logEventWithValue(String eventName, String adUnitId, double revenue, String currency) {
         AdsEvent event = new AdsEvent();
         event.setAdPlace(this.adPlacement);
         event.setAdEvent(eventName);
-        event.setAdUnitId(str2);
+        event.setAdUnitId(adUnitId);
         event.setCurrency(currency);
-        event.setAdRevenue(d);
+        event.setAdRevenue(revenue);
         event.setAdType("openAd");
         event.track(this.context);
     }
@@ -94,20 +94,20 @@ public final class OpenAdsManagerImpl implements AdState {
         OpenShowFailListener showFailListener = new OpenShowFailListener(this, adForId, callback, adUnitId, dialogRef);
         AdCallbackTask showTask = new AdCallbackTask(this, adUnitId, 0);
         AdClickTask clickTask = new AdClickTask(this, adUnitId, 0);
-        wrapper.setFullScreenContentCallback2(new FullScreenCallback(dismissTask, showFailListener, showTask, clickTask));
-        // Set before show2 so a showAd arriving from a callback sees the ad as busy.
+        wrapper.setFullScreenContentCallback(new FullScreenCallback(dismissTask, showFailListener, showTask, clickTask));
+        // Set before show so a showAd arriving from a callback sees the ad as busy.
         this.showing = true;
         this.lastShowTime = System.currentTimeMillis();
         try {
-            String s = AdRevenueLogger.getMediationAdapterName(this.appOpenAd);
-            ResponseInfo info = this.appOpenAd.getResponseInfo2();
+            String adapterName = AdRevenueLogger.getMediationAdapterName(this.appOpenAd);
+            ResponseInfo info = this.appOpenAd.getResponseInfo();
             String adType = this.appOpenAd.getAdType();
-            this.appOpenAd.setPaidEventListener(new InterstitialPaidListener(this, info, applicationContext, adUnitId, s, adType));
+            this.appOpenAd.setPaidEventListener(new OpenAdPaidListener(this, info, applicationContext, adUnitId, adapterName, adType));
         } catch (Exception e) {
             // ignored
         }
         // The activity reference is cleared right after, so this manager keeps no handle on it.
-        this.appOpenAd.show2(reference.get());
+        this.appOpenAd.show(reference.get());
         reference.clear();
     }
 
@@ -121,10 +121,10 @@ public final class OpenAdsManagerImpl implements AdState {
         }
     }
 
-    public final void initLoader(@NonNull Context context, @NonNull String adPlacement, @NonNull String adType) {
+    public final void initLoader(@NonNull Context context, @NonNull String adUnitId, @NonNull String configKey) {
         this.context = context;
-        // The loader gets a one-element list holding adPlacement.
-        this.adLoader = new OpenAdLoader(context, List.of(adPlacement));
+        // The loader gets a one-element list holding adUnitId.
+        this.adLoader = new OpenAdLoader(context, List.of(adUnitId));
     }
 
     @Override

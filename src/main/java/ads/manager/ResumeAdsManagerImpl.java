@@ -53,17 +53,17 @@ public final class ResumeAdsManagerImpl implements AdTracker {
     /**
      * Events without revenue log 0.0 with an empty currency.
      */
-    public final void logEvent(String eventName, String str2) {
-        logEventWithValue(eventName, str2, 0.0d, "");
+    public final void logEvent(String eventName, String adUnitId) {
+        logEventWithValue(eventName, adUnitId, 0.0d, "");
     }
 
-    public final void logEventWithValue(String eventName, String str2, double d, String currency) {
+    public final void logEventWithValue(String eventName, String adUnitId, double revenue, String currency) {
         AdsEvent event = new AdsEvent();
         event.setAdPlace("resume");
         event.setAdEvent(eventName);
-        event.setAdUnitId(str2);
+        event.setAdUnitId(adUnitId);
         event.setCurrency(currency);
-        event.setAdRevenue(d);
+        event.setAdRevenue(revenue);
         event.setAdType("openAd");
         event.track(this.context);
     }
@@ -87,10 +87,10 @@ public final class ResumeAdsManagerImpl implements AdTracker {
         // Set before the async load so calls made during it return early. ResumeAdLoadListener
         // clears it on success.
         this.loading = true;
-        final AdRequest build = new AdRequest.Builder().build();
+        final AdRequest request = new AdRequest.Builder().build();
         final String adUnitId = adUnitIds.get(index);
         logEvent("ad_start_load", adUnitId);
-        AppOpenAd.load(context, adUnitId, build, 1, new AppOpenLoadCallback(new ResumeAdLoadListener(this, adUnitId), new RetryLoadRunnable(this, adUnitId, context, adUnitIds, index)));
+        AppOpenAd.load(context, adUnitId, request, 1, new AppOpenLoadCallback(new ResumeAdLoadListener(this, adUnitId), new RetryLoadRunnable(this, adUnitId, context, adUnitIds, index)));
     }
 
     public final boolean isAdAvailable() {
@@ -186,12 +186,12 @@ public final class ResumeAdsManagerImpl implements AdTracker {
                     dialog = null;
                 }
                 final Dialog finalDialog = dialog;
-                // dialogRef holds the activity, not the dialog. dialog2 holds the dialog and is
-                // the one the callbacks close.
-                final SoftReference dialogRef = new SoftReference(activity2);
-                final SoftReference dialog2 = new SoftReference(finalDialog);
+                // activityRef holds the activity; dialogRef holds the dialog, the one the callbacks
+                // close.
+                final SoftReference activityRef = new SoftReference(activity2);
+                final SoftReference dialogRef = new SoftReference(finalDialog);
                 final String adUnitId = this.appOpenAd.getAdUnitId();
-                this.appOpenAd.setFullScreenContentCallback(new FullScreenCallback(new ShowAdRunnable(this, applicationContext, dialog2, 1), new ResumeShowFailListener(this, adUnitId, dialog2), new TaskRunnable(this, dialog2, adUnitId, 0), new AdOnceTask(this, adUnitId, 1)));
+                this.appOpenAd.setFullScreenContentCallback(new FullScreenCallback(new ShowAdRunnable(this, applicationContext, dialogRef, 1), new ResumeShowFailListener(this, adUnitId, dialogRef), new TaskRunnable(this, dialogRef, adUnitId, 0), new AdOnceTask(this, adUnitId, 1)));
                 // Set before the ad is shown, so foreground events arriving during the 200 ms
                 // delay are turned away.
                 this.showing = true;
@@ -206,13 +206,12 @@ public final class ResumeAdsManagerImpl implements AdTracker {
                         // intentionally ignore
                     }
                     final ResponseInfo responseInfo = this.appOpenAd.getResponseInfo();
-                    final String str = mediationAdapterName;
-                    this.appOpenAd.setOnPaidEventListener(new AppOpenPaidListener(this, responseInfo, applicationContext, adUnitId, str));
+                    this.appOpenAd.setOnPaidEventListener(new AppOpenPaidListener(this, responseInfo, applicationContext, adUnitId, mediationAdapterName));
                 } catch (Exception e3) {
                 }
                 // The rest runs 200 ms later on this thread's Handler, with the activity
                 // reference.
-                new Handler().postDelayed(new CallbackRunnable(this, dialogRef, 1), 200L);
+                new Handler().postDelayed(new CallbackRunnable(this, activityRef, 1), 200L);
             } else {
                 Log.d("ResumeAdsManagerImpl", "The app open ad is already showing.");
             }

@@ -82,18 +82,18 @@ public final class NativeAdLoader implements InAppNativeLoader {
 
     NativeAdHelper helper = new NativeAdHelper(frameLayout, config, context);
 
-    viewModel.getConfig().observe(lifecycleOwner, new ObserverAdapter(new NativeAdStateUpdater(helper)));
+    viewModel.getConfig().observe(lifecycleOwner, new ObserverAdapter(new NativeAdConfigObserver(helper)));
     viewModel.getNativeAd().observe(lifecycleOwner, new ObserverAdapter(new NativeAdBinder(helper)));
     viewModel.getUiState().observe(lifecycleOwner, new ObserverAdapter(new NativeAdStateObserver(helper)));
 
     // If this job ends, NativeAdErrorHandler clears both the view and the view-model state.
-    var applyJob = new ApplyNativeAdJob(
+    var cleanupJob = new ClearNativeAdOnDestroyJob(
             lifecycleOwner,
             helper,
             viewModel
         ).start();
 
-    applyJob.invokeOnCompletion(new NativeAdErrorHandler(helper, viewModel));
+    cleanupJob.invokeOnCompletion(new NativeAdErrorHandler(helper, viewModel));
 
   }
 
