@@ -83,9 +83,8 @@ public abstract class LanguageActivity extends AppCompatActivity {
         AppHelper.prepare(this);
         Window window = getWindow();
         View decorView = window.getDecorView();
-        // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE (256) plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024),
-        // so content is laid out under the status bar.
-        decorView.setSystemUiVisibility(1280);
+        // Content is laid out under the status bar.
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         Window window2 = getWindow();
         window2.setStatusBarColor(Color.parseColor("#E9E9E9"));
         getWindow().setNavigationBarColor(Color.parseColor("#E9E9E9"));

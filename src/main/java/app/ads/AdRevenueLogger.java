@@ -79,7 +79,7 @@ public final class AdRevenueLogger {
 		bundle.putString("ad_format", adFormat);
 		bundle.putString("placement", placement);
 
-		SharedPreferences adsLogPref = context.getSharedPreferences("ads-log", 0);
+		SharedPreferences adsLogPref = context.getSharedPreferences("ads-log", Context.MODE_PRIVATE);
 		// -1 marks an unset install time, so the first paid impression counts as day 0. For
 		// example, 90,000,000 ms later gives day 1. This value lives in "ads-log", apart from the
 		// one onCreate stores in "analytic-pref".

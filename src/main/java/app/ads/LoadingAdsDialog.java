@@ -26,8 +26,8 @@ public final class LoadingAdsDialog extends Dialog {
 		// getWindow() can return null, and all window styling is skipped then.
 		if(window != null) {
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			// -1 is MATCH_PARENT, so the window fills the screen in both directions.
-			window.setLayout(-1, -1);
+			// The window fills the screen in both directions.
+			window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 			int color = getContext().getColor(R.color.bg_dialog_loading_ads);
 			window.setBackgroundDrawable(new ColorDrawable(color));
 			window.setNavigationBarColor(color);

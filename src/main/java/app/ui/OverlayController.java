@@ -1,10 +1,13 @@
 package app.ui;
 
+import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -58,24 +61,22 @@ public final class OverlayController implements MenuActionListener {
         this.panelView.windowManager = this.windowManager;
 
         Point screenSize = new Point();
-        // getRealSize includes the system bars, so the panel covers the whole screen. 2032 is
-        // TYPE_ACCESSIBILITY_OVERLAY. 808 combines FLAG_NOT_FOCUSABLE, FLAG_NOT_TOUCH_MODAL,
-        // FLAG_LAYOUT_IN_SCREEN and FLAG_LAYOUT_NO_LIMITS. 8388659 is Gravity.TOP|START, so x and
-        // y count from the top left. -3 is PixelFormat.TRANSLUCENT.
+        // getRealSize includes the system bars, so the panel covers the whole screen. With
+        // Gravity.TOP|START, x and y count from the top left.
         this.windowManager.getDefaultDisplay().getRealSize(screenSize);
-        this.panelParams.type = 2032;
-        this.panelParams.flags = 808;
-        this.panelParams.gravity = 8388659;
-        this.panelParams.format = -3;
+        this.panelParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
+        this.panelParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        this.panelParams.gravity = Gravity.TOP | Gravity.START;
+        this.panelParams.format = PixelFormat.TRANSLUCENT;
         this.panelParams.width = screenSize.x;
         this.panelParams.height = screenSize.y;
 
         // Same window settings as the panel, but the menu is square and sized from the saved
         // button size.
-        this.menuParams.type = 2032;
-        this.menuParams.flags = 808;
-        this.menuParams.gravity = 8388659;
-        this.menuParams.format = -3;
+        this.menuParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
+        this.menuParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        this.menuParams.gravity = Gravity.TOP | Gravity.START;
+        this.menuParams.format = PixelFormat.TRANSLUCENT;
 
         // The size goes to both the view and its params before the first layout and attach.
         int menuSize = Prefs.getAssistiveSize(this.menuView.getContext());
@@ -96,22 +97,22 @@ public final class OverlayController implements MenuActionListener {
     public static void performAction(ServiceControl service, int action) {
         switch (action) {
             case 1:
-                service.performGlobalAction(2);
+                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME);
                 break;
             case 2:
-                service.performGlobalAction(3);
+                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
                 break;
             case 3:
-                service.performGlobalAction(1);
+                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
                 break;
             case 8:
-                service.performGlobalAction(4);
+                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS);
                 break;
             case 10:
                 // GLOBAL_ACTION_LOCK_SCREEN (8) exists only from API 28; older devices get nothing
                 // here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    service.performGlobalAction(8);
+                    service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
                     break;
                 }
                 break;
@@ -131,7 +132,7 @@ public final class OverlayController implements MenuActionListener {
                 }
                 break;
             case 31:
-                service.performGlobalAction(6);
+                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG);
                 break;
         }
     }

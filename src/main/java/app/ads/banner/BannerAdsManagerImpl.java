@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,9 +108,9 @@ public final class BannerAdsManagerImpl implements AdSlot {
                 Log.d("BannerAdsManagerImpl", "applyBannerCollapse: " + adaptiveAdSize.getHeightInPixels(activity));
                 adView.setAdSize(adaptiveAdSize);
                 adView.setAdUnitId(adUnitId);
-                adView.setLayerType(1, null);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                layoutParams.gravity = 17;
+                adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.CENTER;
                 // Any previous AdView in the placeholder is destroyed before the new one is added.
                 destroyAdViews(linearLayout);
                 linearLayout.addView(adView, layoutParams);

@@ -35,7 +35,7 @@ public final class ActionEditorBar extends LinearLayout {
         separator.setBackgroundColor(Color.parseColor("#777777"));
         // -1 is MATCH_PARENT. The margins keep the separator clear of the bar's top and bottom
         // edges.
-        MarginLayoutParams mlp = new LayoutParams(4, -1);
+        MarginLayoutParams mlp = new LayoutParams(4, LayoutParams.MATCH_PARENT);
         mlp.setMargins(0, padding, 0, padding);
         addView(separator, mlp);
 

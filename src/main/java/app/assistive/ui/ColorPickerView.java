@@ -57,7 +57,7 @@ public final class ColorPickerView extends HeaderView {
         TextB text = new TextB(context);
         text.setText(R.string.selected_background_color);
         text.setTextSize(16f);
-        LayoutParams textParams = new LayoutParams(-1, -2);
+        LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         textParams.setMargins(padding, 0, padding, padding);
         // Added to this view rather than a section, so it sits between the two sections.
         addView(text, textParams);
@@ -66,7 +66,7 @@ public final class ColorPickerView extends HeaderView {
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setAdapter(new ColorAdapter(context, new ColorSaver(this)));
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        LayoutParams recyclerViewParam = new LayoutParams(-1, -1);
+        LayoutParams recyclerViewParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         recyclerViewParam.setMargins(padding / 2, padding / 2, padding / 2, padding / 2);
         section.addView(recyclerView, recyclerViewParam);
     }

@@ -36,7 +36,7 @@ public class HeaderView extends LinearLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, width * 8f / 100);
         titleView.setTextColor(Color.parseColor("#1a1a1a"));
         // Match-parent width, wrap-content height.
-        addView(titleView, -1, -2);
+        addView(titleView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     public final Intent createServiceIntent(int id) {
