@@ -208,23 +208,23 @@ public final class NativeAdHelper {
         // Each shimmer part is optional in the layout. CardViews need their card colour set,
         // because a plain background would be drawn under the card's own fill.
         if (this.config.shimmerColor != null) {
-            View shimmer1 = shimmerContainer.findViewById(R.id.shimmer_icon);
-            View shimmer2 = shimmerContainer.findViewById(R.id.shimmer_title);
+            View shimmerIcon = shimmerContainer.findViewById(R.id.shimmer_icon);
+            View shimmerTitle = shimmerContainer.findViewById(R.id.shimmer_title);
             View shimmerMedia = shimmerContainer.findViewById(R.id.shimmer_media);
-            View shimmer3 = shimmerContainer.findViewById(R.id.shimmer_body);
-            View shimmer4 = shimmerContainer.findViewById(R.id.shimmer_action);
-            if (shimmer1 != null) {
-                if (shimmer1 instanceof CardView) {
-                    ((CardView) shimmer1).setCardBackgroundColor(this.config.shimmerColor);
+            View shimmerBody = shimmerContainer.findViewById(R.id.shimmer_body);
+            View shimmerAction = shimmerContainer.findViewById(R.id.shimmer_action);
+            if (shimmerIcon != null) {
+                if (shimmerIcon instanceof CardView) {
+                    ((CardView) shimmerIcon).setCardBackgroundColor(this.config.shimmerColor);
                 } else {
-                    shimmer1.setBackgroundColor(this.config.shimmerColor);
+                    shimmerIcon.setBackgroundColor(this.config.shimmerColor);
                 }
             }
-            if (shimmer2 != null) {
-                if (shimmer2 instanceof CardView) {
-                    ((CardView) shimmer2).setCardBackgroundColor(this.config.shimmerColor);
+            if (shimmerTitle != null) {
+                if (shimmerTitle instanceof CardView) {
+                    ((CardView) shimmerTitle).setCardBackgroundColor(this.config.shimmerColor);
                 } else {
-                    shimmer2.setBackgroundColor(this.config.shimmerColor);
+                    shimmerTitle.setBackgroundColor(this.config.shimmerColor);
                 }
             }
             if (shimmerMedia != null) {
@@ -234,18 +234,18 @@ public final class NativeAdHelper {
                     shimmerMedia.setBackgroundColor(this.config.shimmerColor);
                 }
             }
-            if (shimmer3 != null) {
-                if (shimmer3 instanceof CardView) {
-                    ((CardView) shimmer3).setCardBackgroundColor(this.config.shimmerColor);
+            if (shimmerBody != null) {
+                if (shimmerBody instanceof CardView) {
+                    ((CardView) shimmerBody).setCardBackgroundColor(this.config.shimmerColor);
                 } else {
-                    shimmer3.setBackgroundColor(this.config.shimmerColor);
+                    shimmerBody.setBackgroundColor(this.config.shimmerColor);
                 }
             }
-            if (shimmer4 != null) {
-                if (shimmer4 instanceof CardView) {
-                    ((CardView) shimmer4).setCardBackgroundColor(this.config.shimmerColor);
+            if (shimmerAction != null) {
+                if (shimmerAction instanceof CardView) {
+                    ((CardView) shimmerAction).setCardBackgroundColor(this.config.shimmerColor);
                 } else {
-                    shimmer4.setBackgroundColor(this.config.shimmerColor);
+                    shimmerAction.setBackgroundColor(this.config.shimmerColor);
                 }
             }
         }
