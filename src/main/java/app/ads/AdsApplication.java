@@ -173,33 +173,28 @@ public abstract class AdsApplication extends Application implements Application.
 		adManagerProvider.initialized = false;
 		adManagerProvider.adRequester = new AdRequester(this);
 		BannerAdsManagerImpl collapseBanner = new BannerAdsManagerImpl();
-		Context applicationContext = getApplicationContext();
 		// Each onBefore hook runs just before the manager it precedes is configured.
 		onBeforeCollapseBannerLoad();
-		collapseBanner.configure(applicationContext, "YOUR_COLLAPSE_BANNER_AD_UNIT_ID", "collap_banner_id");
+		collapseBanner.configure(getApplicationContext(), "YOUR_COLLAPSE_BANNER_AD_UNIT_ID", "collap_banner_id");
 		adManagerProvider.secondarySlot = collapseBanner;
 		BannerAdsManagerImpl banner = new BannerAdsManagerImpl();
-		Context applicationContext2 = getApplicationContext();
 		onBeforeBannerLoad();
-		banner.configure(applicationContext2, "YOUR_BANNER_AD_UNIT_ID", "banner_id");
+		banner.configure(getApplicationContext(), "YOUR_BANNER_AD_UNIT_ID", "banner_id");
 		adManagerProvider.primarySlot = banner;
 		BaseInterManager inAppInter = new InterLoadManagerImpl();
-		Context applicationContext13 = getApplicationContext();
 		onBeforeInterLoad();
-		inAppInter.init(applicationContext13, "YOUR_INTER_AD_UNIT_ID", "in_app_inter_id");
+		inAppInter.init(getApplicationContext(), "YOUR_INTER_AD_UNIT_ID", "in_app_inter_id");
 		adManagerProvider.adCache.put("default-load-inter", inAppInter);
 		adManagerProvider.loadInterstitials.put("default-load-inter", inAppInter);
 		BaseInterManager startInter = new InterLoadManagerImpl(false, true);
-		Context applicationContext3 = getApplicationContext();
 		onBeforeStartInterLoad();
-		startInter.init(applicationContext3, "YOUR_START_INTER_AD_UNIT_ID", "start_inter_id");
+		startInter.init(getApplicationContext(), "YOUR_START_INTER_AD_UNIT_ID", "start_inter_id");
 		startInter.eventPlacement = "start_page";
 		adManagerProvider.adCache.put("default-start-inter", startInter);
 		adManagerProvider.startInterstitials.put("default-start-inter", startInter);
 		OpenAdsManagerImpl loadState = new OpenAdsManagerImpl();
-		Context applicationContext4 = getApplicationContext();
 		onBeforeSplashOpenLoad();
-		loadState.initLoader(applicationContext4, "YOUR_OPEN_AD_UNIT_ID", "splash_open_id");
+		loadState.initLoader(getApplicationContext(), "YOUR_OPEN_AD_UNIT_ID", "splash_open_id");
 		loadState.adPlacement = "splash_screen";
 		adManagerProvider.adCache.put("OpenAdsManager", loadState);
 		adManagerProvider.loadState = loadState;
@@ -232,16 +227,14 @@ public abstract class AdsApplication extends Application implements Application.
 		adManagerProvider.adCache.put("OpenOrInterAdsManager", showState);
 		adManagerProvider.showState = showState;
 		BaseInterManager inAppInter2 = new InterShowManagerImpl();
-		Context applicationContext6 = getApplicationContext();
 		onBeforeSplashInterLoad();
-		inAppInter2.init(applicationContext6, "YOUR_INTER_AD_UNIT_ID", "splash_inter_id");
+		inAppInter2.init(getApplicationContext(), "YOUR_INTER_AD_UNIT_ID", "splash_inter_id");
 		inAppInter2.eventPlacement = "splash_screen";
 		adManagerProvider.adCache.put("default-show-inter", inAppInter2);
 		adManagerProvider.showInterstitials.put("default-show-inter", inAppInter2);
 		ResumeAdsManagerImpl tracker = new ResumeAdsManagerImpl();
-		Context applicationContext7 = getApplicationContext();
 		onBeforeResumeLoad();
-		tracker.context = applicationContext7;
+		tracker.context = getApplicationContext();
 		// The lists are cleared before filling, so the tracker holds only the values set here.
 		tracker.adUnitIds.clear();
 		tracker.adUnitIds.add("YOUR_RESUME_AD_UNIT_ID");
@@ -254,14 +247,11 @@ public abstract class AdsApplication extends Application implements Application.
 		adManagerProvider.adCache.put("ResumeAdsManager", tracker);
 		adManagerProvider.tracker = tracker;
 		NativeAdManager startPageNative = new NativeAdManager();
-		Context applicationContext8 = getApplicationContext();
 		onBeforeStartPageLoad();
-		startPageNative.configure(applicationContext8, "YOUR_NATIVE_AD_UNIT_ID", "start_page", "start_page_native_id");
-		AdSide adSide = AdSide.RIGHT;
-		startPageNative.adSide = adSide;
+		startPageNative.configure(getApplicationContext(), "YOUR_NATIVE_AD_UNIT_ID", "start_page", "start_page_native_id");
+		startPageNative.adSide = AdSide.RIGHT;
 		adManagerProvider.putConfigValue("start-page", startPageNative);
 		NativeAdManager startPageSecond = new NativeAdManager();
-		Context applicationContext9 = getApplicationContext();
 		String secondUnitId = startPageUnitId;
 		// An empty startPageUnitId falls back to the shared native unit id. onBeforeStartPageLoad
 		// runs again only on that path.
@@ -269,14 +259,12 @@ public abstract class AdsApplication extends Application implements Application.
 			onBeforeStartPageLoad();
 			secondUnitId = "YOUR_NATIVE_AD_UNIT_ID";
 		}
-		startPageSecond.configure(applicationContext9, secondUnitId, "start_page_second", "start_page_native_id_2");
+		startPageSecond.configure(getApplicationContext(), secondUnitId, "start_page_second", "start_page_native_id_2");
 		adManagerProvider.putConfigValue("start-page-second", startPageSecond);
 		NativeAdManager startLanguageNative = new NativeAdManager();
-		Context applicationContext10 = getApplicationContext();
 		onBeforeStartLanguageLoad();
-		startLanguageNative.configure(applicationContext10, "YOUR_NATIVE_AD_UNIT_ID", "start_language", "start_language_native_id");
-		AdSide adSide2 = AdSide.RIGHT;
-		startLanguageNative.adSide = adSide2;
+		startLanguageNative.configure(getApplicationContext(), "YOUR_NATIVE_AD_UNIT_ID", "start_language", "start_language_native_id");
+		startLanguageNative.adSide = AdSide.RIGHT;
 		adManagerProvider.putConfigValue("start-language", startLanguageNative);
 		NativeAdLoader inAppNativeLoader = new NativeAdLoader();
 		onBeforeInAppNativeLoad();
@@ -286,8 +274,7 @@ public abstract class AdsApplication extends Application implements Application.
 		// RewardManager is registered only when a reward unit id is non-empty.
 		if(rewardUnitId.length() > 0) {
 			RewardManager rewardManager = new RewardManager();
-			Context applicationContext12 = getApplicationContext();
-			rewardManager.context = applicationContext12;
+			rewardManager.context = getApplicationContext();
 			adManagerProvider.adCache.put("RewardManager", rewardManager);
 		}
 		// Observers are registered last, so lifecycle callbacks that reach the tracker always find
